@@ -1,0 +1,66 @@
+package com.selsalor.jzgx.patients.common.http.reqHelper.zip.zipResult;
+
+import com.velvoza.http.bean.ResBean;
+
+/**
+ * Holds the results of six zipped requests in argument order. Each slot is filled even when its
+ * request failed; that bean then carries the parsed error message in its header, so inspect every
+ * slot.
+ */
+public class Zip6Entity<T1, T2, T3, T4, T5, T6> {
+    private ResBean<T1> t1ResBean;
+    private ResBean<T2> t2ResBean;
+    private ResBean<T3> t3ResBean;
+    private ResBean<T4> t4ResBean;
+    private ResBean<T5> t5ResBean;
+    private ResBean<T6> t6ResBean;
+
+
+    public ResBean<T1> getT1ResBean() {
+        return t1ResBean;
+    }
+
+    public void setT1ResBean(ResBean<T1> t1ResBean) {
+        this.t1ResBean = t1ResBean;
+    }
+
+    public ResBean<T2> getT2ResBean() {
+        return t2ResBean;
+    }
+
+    public void setT2ResBean(ResBean<T2> t2ResBean) {
+        this.t2ResBean = t2ResBean;
+    }
+
+    public ResBean<T3> getT3ResBean() {
+        return t3ResBean;
+    }
+
+    public void setT3ResBean(ResBean<T3> t3ResBean) {
+        this.t3ResBean = t3ResBean;
+    }
+
+    public ResBean<T4> getT4ResBean() {
+        return t4ResBean;
+    }
+
+    public void setT4ResBean(ResBean<T4> t4ResBean) {
+        this.t4ResBean = t4ResBean;
+    }
+
+    public ResBean<T5> getT5ResBean() {
+        return t5ResBean;
+    }
+
+    public void setT5ResBean(ResBean<T5> t5ResBean) {
+        this.t5ResBean = t5ResBean;
+    }
+
+    public ResBean<T6> getT6ResBean() {
+        return t6ResBean;
+    }
+
+    public void setT6ResBean(ResBean<T6> t6ResBean) {
+        this.t6ResBean = t6ResBean;
+    }
+}

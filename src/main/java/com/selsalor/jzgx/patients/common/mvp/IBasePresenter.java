@@ -1,0 +1,8 @@
+package com.selsalor.jzgx.patients.common.mvp;
+
+/**
+ * logic layer interface
+ */
+
+public interface IBasePresenter {
+}

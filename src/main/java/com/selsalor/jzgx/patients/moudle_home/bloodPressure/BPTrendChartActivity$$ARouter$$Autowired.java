@@ -1,0 +1,17 @@
+package com.selsalor.jzgx.patients.moudle_home.bloodPressure;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class BPTrendChartActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    BPTrendChartActivity substitute = (BPTrendChartActivity)target;
+    // Copies the idPern extra from the launching intent; it stays null when the extra is missing.
+    substitute.idPern = substitute.getIntent().getStringExtra("idPern");
+  }
+}

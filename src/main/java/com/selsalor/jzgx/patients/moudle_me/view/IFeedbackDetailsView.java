@@ -1,0 +1,9 @@
+package com.selsalor.jzgx.patients.moudle_me.view;
+
+import com.selsalor.jzgx.patients.common.mvp.IBaseView;
+
+/**
+ * View for feedback details, which adds no callbacks of its own.
+ */
+public interface IFeedbackDetailsView extends IBaseView {
+}

@@ -1,0 +1,8 @@
+package com.selsalor.jzgx.patients.moudle_msg;
+
+/**
+ * Has no members.
+ */
+public class MsgApplication {
+
+}

@@ -1,0 +1,8 @@
+package com.velvoza.http.bean
+
+class Token {
+    /**
+     * token
+     */
+    var token: String? = null
+}

@@ -1,0 +1,11 @@
+package com.velvoza.webview;
+
+/**
+ * successful() can fire twice, from both callbacks, when X5 loads.
+ */
+public interface ITbsInit {
+
+    void successful();
+
+    void failure();
+}
