@@ -18,6 +18,8 @@ com.selsalor.jzgx.patients.moudle_login com.selsalor.jzgx.patients.moudle_me
 com.selsalor.jzgx.patients.moudle_medicine_order com.selsalor.jzgx.patients.moudle_msg
 com.selsalor.jzgx.patients.moudle_news com.selsalor.jzgx.patients.moudle_order
 com.velvoza.picker com.velvoza.share com.luck.picture.jzgx"
+# Stand-ins in stubs/ that use R for their own resources.
+STUB_PACKAGES="com.chad.library.adapter.base com.bigkoo.convenientbanner"
 
 extra=""
 res_args=()
@@ -47,7 +49,7 @@ done
 
 rm -f "$T/aapt/app.zip"
 aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
-for p in $APP_PACKAGES; do extra="$extra:$p"; done
+for p in $APP_PACKAGES $STUB_PACKAGES; do extra="$extra:$p"; done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
