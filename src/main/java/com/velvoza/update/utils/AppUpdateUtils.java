@@ -40,13 +40,12 @@ public class AppUpdateUtils {
     }
 
     /**
-     * 在 Application 里调用一次；启动接收下载广播的 UpdateService
+     * 在 Application 里调用一次
      */
     public static void init(Context context, UpdateConfig config, AppForceUpdateCancelListener forceUpdateCancelListener) {
         sContext = context.getApplicationContext();
         sConfig = config;
         sForceUpdateCancelListener = forceUpdateCancelListener;
-        sContext.startService(new Intent(sContext, UpdateService.class));
     }
 
     public static AppUpdateUtils getInstance() {
@@ -112,6 +111,8 @@ public class AppUpdateUtils {
         }
         Activity activity = ActivityUtils.getTopActivity();
         if (!isLatest && activity != null) {
+            // 应用在前台时启动接收下载广播的 UpdateService，用户点“立即更新”前它已注册好
+            sContext.startService(new Intent(sContext, UpdateService.class));
             showUpdateDialog(activity, downloadInfo);
         }
     }
