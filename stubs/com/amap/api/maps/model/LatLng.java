@@ -1,0 +1,13 @@
+// Stand-in for Amap's map SDK (com.amap.api.maps): a point on the map.
+package com.amap.api.maps.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
