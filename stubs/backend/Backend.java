@@ -5,7 +5,8 @@
 // with the keys the login handed out to the caller's token, and answers a ResBean
 // ({"header":{"errcode","errmsg"},"data":…}) encrypted the same way. It keeps what the app saves
 // in memory (Store) and answers each call from that; catalogue data that no screen creates comes
-// from catalogue.json beside it. The calls are registered by the *Calls classes of this package.
+// from the data files beside it (catalogue.json holds the default keys). The calls are registered
+// by the *Calls classes of this package, each loading its own data file.
 package backend;
 
 import com.google.gson.Gson;
@@ -89,16 +90,9 @@ public final class Backend {
     private final HttpServer server;
 
     private Backend(int port) throws IOException {
-        JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(
-                Backend.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject keys = catalogue.getAsJsonObject("defaultKeys");
+        JsonObject keys = load("catalogue.json").getAsJsonObject("defaultKeys");
         defaultKeys = new Keys(keys.get("securityKey").getAsString(), keys.get("aesKey").getAsString(),
                 keys.get("ivKey").getAsString());
-        for (Map.Entry<String, JsonElement> entry : catalogue.getAsJsonObject("collections").entrySet()) {
-            for (JsonElement item : entry.getValue().getAsJsonArray()) {
-                store.add(entry.getKey(), item.getAsJsonObject());
-            }
-        }
         new AccountCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -123,6 +117,23 @@ public final class Backend {
     /** The last SMS code the backend "sent" to a phone, as the phone's owner reads it. */
     public static String smsCode(String phone) {
         return AccountCalls.smsCode(phone);
+    }
+
+    /**
+     * Reads a data file beside this class and stores the items of its "collections"
+     * ({"collections": {"doctors": [ … ], …}}); returns the whole file.
+     */
+    public JsonObject load(String resource) {
+        JsonObject file = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (file.has("collections")) {
+            for (Map.Entry<String, JsonElement> entry : file.getAsJsonObject("collections").entrySet()) {
+                for (JsonElement item : entry.getValue().getAsJsonArray()) {
+                    store.add(entry.getKey(), item.getAsJsonObject());
+                }
+            }
+        }
+        return file;
     }
 
     /** Registers a call under its method and path, as the app's *ApiService interfaces name it. */
