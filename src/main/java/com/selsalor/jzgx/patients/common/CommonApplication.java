@@ -163,7 +163,7 @@ public class CommonApplication extends Application implements IApp, CameraXConfi
         // LifeHttp separately.
         LifeHttp.getInstance()
                 .init(this)
-                .setBaseUrl("https://api.service.example/")//服务地址
+                .setBaseUrl(System.getProperty("patients.server", "https://api.service.example/"))//服务地址，可由设置 patients.server 指向别处
                 .setCacheName(getPackageName())//缓存名称
                 .setDevice(AppUtils.getDevide(this))//设备号
                 .setToken(AppUtils.getToken())
