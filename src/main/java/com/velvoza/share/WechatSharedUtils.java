@@ -92,7 +92,7 @@ public class WechatSharedUtils {
         // program.
         miniProgramObject.webpageUrl = sharedInfo.getShareURL();// 兼容低版本的网页链接
         //正式版:0，测试版:1，体验版:2
-        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // 小程序原始id
         miniProgramObject.userName = sharedInfo.getMiniProjectId();
         // 小程序页面路径，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar&a=b" 等
