@@ -280,6 +280,8 @@ public class WheelView extends View {
         Paint.FontMetrics fm = paintCenter.getFontMetrics();
         float textMiddle = (fm.ascent + fm.descent) / 2;
         float widest = 0;
+        // A centre label sits right of the items, the two centred together.
+        float labelWidth = centerLabel && label != null ? paintCenter.measureText(label) : 0;
         for (int row = -VISIBLE_ROWS / 2 - 1; row <= VISIBLE_ROWS / 2 + 1; row++) {
             int index = first + row;
             if (index < 0 || index >= count) {
@@ -293,10 +295,10 @@ public class WheelView extends View {
             Paint paint = Math.abs(rowCenter - centerY) < itemHeight / 2 ? paintCenter : paintOuter;
             float width = paint.measureText(text);
             widest = Math.max(widest, width);
-            canvas.drawText(text, (getWidth() - width) / 2 + textXOffset, rowCenter - textMiddle, paint);
+            canvas.drawText(text, (getWidth() - width - labelWidth) / 2 + textXOffset, rowCenter - textMiddle, paint);
         }
         if (centerLabel && label != null) {
-            canvas.drawText(label, (getWidth() + widest) / 2 + textXOffset + paintCenter.getTextSize() / 6, centerY - textMiddle, paintCenter);
+            canvas.drawText(label, (getWidth() + widest - labelWidth) / 2 + textXOffset, centerY - textMiddle, paintCenter);
         }
     }
 

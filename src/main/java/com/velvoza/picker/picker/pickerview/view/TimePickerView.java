@@ -82,7 +82,13 @@ public class TimePickerView {
             wheel.setOnItemSelectedListener(index -> setRanges(currentValues()));
             wheels[i] = wheel;
         }
+        // A date outside the range opens at the nearer end of it.
         Calendar date = options.date != null ? options.date : Calendar.getInstance();
+        if (date.before(options.startDate)) {
+            date = options.startDate;
+        } else if (date.after(options.endDate)) {
+            date = options.endDate;
+        }
         int[] values = new int[FIELDS.length];
         for (int i = 0; i < values.length; i++) {
             values[i] = value(date, i);
