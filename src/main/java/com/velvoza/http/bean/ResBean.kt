@@ -3,7 +3,7 @@ package com.velvoza.http.bean
 /**
  * A response of the server: the header of [ResBaseBean] and the typed body.
  */
-class ResBean<T> : ResBaseBean() {
+open class ResBean<T> : ResBaseBean() {
     var data: T? = null
 
     override fun toString(): String {

@@ -163,10 +163,10 @@ public class HomeMainPresenter implements IBasePresenter {
                             homeFragment.getIv_bluetoothImg().setVisibility(View.VISIBLE);
                             startAnimation();
                         }
-                        // The upload is only started when SocketBluetoothManage reports no data,
+                        // The upload is only started when SocketBluetoothManage holds records,
                         // so in the other case the banner stays in its syncing state until some
                         // other message changes it.
-                        if (!SocketBluetoothManage.isHaveData()) {
+                        if (SocketBluetoothManage.isHaveData()) {
                             sendBluetooth(new TcpClientUtils.TcpListener() {
                                 @Override
                                 public void successful() {
@@ -970,7 +970,7 @@ public class HomeMainPresenter implements IBasePresenter {
         // matches. The device address is stored with its colons removed.
         HistoryRecordsBeanVo historyRecordsBeanVo = new HistoryRecordsBeanVo(equipmentVo.cdSph.replace(":", ""),
                 equipmentVo.getName(), bloodData.getLow(), idPern, bloodData.getRate(), bloodData.getHigh(), bloodData.getCreatetime(), idAccount);
-        if (SocketBluetoothManage.isExist(historyRecordsBeanVo.medicalRecordId))
+        if (!SocketBluetoothManage.isExist(historyRecordsBeanVo.medicalRecordId))
             historyRecordsBeanVo.save();
         // Message 2 shows the syncing banner and starts the upload flow whether or not the record
         // was saved.

@@ -1,0 +1,7 @@
+package com.selsalor.jzgx.patients.common.entity;
+
+/**
+ * 全部红点刷新
+ */
+public class AllDotReFreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.selsalor.jzgx.patients.common.entity;
+
+/**
+ * 登录成功
+ */
+public class LoginEvent {
+}
