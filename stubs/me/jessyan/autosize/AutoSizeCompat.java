@@ -10,8 +10,7 @@ public class AutoSizeCompat {
     public static void autoConvertDensity(Resources resources, float sizeInDp, boolean isBaseOnWidth) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         DisplayMetrics system = Resources.getSystem().getDisplayMetrics();
-        int pixels = isBaseOnWidth ? Math.min(metrics.widthPixels, metrics.heightPixels)
-                : Math.max(metrics.widthPixels, metrics.heightPixels);
+        int pixels = isBaseOnWidth ? metrics.widthPixels : metrics.heightPixels;
         if (sizeInDp <= 0 || pixels <= 0) {
             return;
         }
