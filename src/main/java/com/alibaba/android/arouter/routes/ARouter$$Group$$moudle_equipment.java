@@ -8,7 +8,6 @@ import com.selsalor.jzgx.patients.moudle_equipment.activity.BSBindingActivity;
 import com.selsalor.jzgx.patients.moudle_equipment.activity.BindHelpActivity;
 import com.selsalor.jzgx.patients.moudle_equipment.activity.BluetoothActivity;
 import com.selsalor.jzgx.patients.moudle_equipment.activity.BluetoothOmronActivity;
-import com.selsalor.jzgx.patients.moudle_equipment.activity.EquipmentHelpActivity;
 import com.selsalor.jzgx.patients.moudle_equipment.activity.EquipmentListActivity;
 import com.selsalor.jzgx.patients.moudle_equipment.activity.MyEquipmentActivity;
 
@@ -33,7 +32,9 @@ public class ARouter$$Group$$moudle_equipment implements IRouteGroup {
     // "equipmentVo" has code 9 here and in BluetoothActivity, so the same extra type serves both
     // screens.
     atlas.put("/moudle_equipment/profile/BluetoothOmronActivity", RouteMeta.build(RouteType.ACTIVITY, BluetoothOmronActivity.class, "/moudle_equipment/profile/bluetoothomronactivity", "moudle_equipment", new HashMap<String, Integer>() {{put("equipmentVo", 9); put("sourceData", 8); put("sourceFrom", 8); }}, -1, -2147483648));
-    atlas.put("/moudle_equipment/profile/EquipmentHelpActivity", RouteMeta.build(RouteType.ACTIVITY, EquipmentHelpActivity.class, "/moudle_equipment/profile/equipmenthelpactivity", "moudle_equipment", null, -1, -2147483648));
+    // The help screen for devices that cannot be paired is BindHelpActivity, the screen the Omron
+    // page opens for the same links.
+    atlas.put("/moudle_equipment/profile/EquipmentHelpActivity", RouteMeta.build(RouteType.ACTIVITY, BindHelpActivity.class, "/moudle_equipment/profile/equipmenthelpactivity", "moudle_equipment", null, -1, -2147483648));
     atlas.put("/moudle_equipment/profile/EquipmentListActivity", RouteMeta.build(RouteType.ACTIVITY, EquipmentListActivity.class, "/moudle_equipment/profile/equipmentlistactivity", "moudle_equipment", null, -1, -2147483648));
     atlas.put("/moudle_equipment/profile/MyEquipmentActivity", RouteMeta.build(RouteType.ACTIVITY, MyEquipmentActivity.class, "/moudle_equipment/profile/myequipmentactivity", "moudle_equipment", null, -1, -2147483648));
   }

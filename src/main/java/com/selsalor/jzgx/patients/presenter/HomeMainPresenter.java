@@ -45,6 +45,7 @@ import com.selsalor.jzgx.patients.common.entity.BloodData;
 import com.selsalor.jzgx.patients.common.entity.HistoryRecordsBeanVo;
 import com.selsalor.jzgx.patients.common.entity.ImInfoDetailEntity;
 import com.selsalor.jzgx.patients.common.entity.SocketBluetoothVo;
+import com.selsalor.jzgx.patients.common.http.HttpInterface;
 import com.selsalor.jzgx.patients.common.http.reqHelper.HttpReqHelper;
 import com.selsalor.jzgx.patients.common.http.reqHelper.callback.HttpReqCallback;
 import com.selsalor.jzgx.patients.common.mvp.IBasePresenter;
@@ -777,7 +778,7 @@ public class HomeMainPresenter implements IBasePresenter {
         // totalCount is 0 when the list is null or empty. In every other case it equals the list
         // size.
         equipmentBean.totalCount = EmptyUtils.isEmpty(list) ? 0 : list.size();
-        TcpClientUtils.startClient("sync.example", 30615, GsonUtils.getInstance().toJson(equipmentBean), tcpListener);
+        TcpClientUtils.startClient(HttpInterface.BLUETOOTH_SOCKET_URL, HttpInterface.BLUETOOTH_SOCKET_PORT, GsonUtils.getInstance().toJson(equipmentBean), tcpListener);
     }
 
     private void startAnimation() {

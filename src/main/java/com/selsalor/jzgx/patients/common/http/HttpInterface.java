@@ -74,13 +74,15 @@ public class HttpInterface {
 
     /**
      * This is a bare host name with no scheme, used together with BLUETOOTH_SOCKET_PORT.
-     * PRE_BLUETOOTH and RELEASE_BLUETOOTH hold the same host.
+     * PRE_BLUETOOTH and RELEASE_BLUETOOTH hold the same host. The setting patients.socket.host
+     * (a system property) points the app at another server.
      */
-    public static final String BLUETOOTH_SOCKET_URL = "hyper.clinic-service.example";
+    public static final String BLUETOOTH_SOCKET_URL = System.getProperty("patients.socket.host", "hyper.clinic-service.example");
     /**
-     * The socket port paired with BLUETOOTH_SOCKET_URL. It must match the server side.
+     * The socket port paired with BLUETOOTH_SOCKET_URL. It must match the server side. The
+     * setting patients.socket.port changes it.
      */
-    public static final int BLUETOOTH_SOCKET_PORT = 30615;
+    public static final int BLUETOOTH_SOCKET_PORT = Integer.getInteger("patients.socket.port", 30615);
 
     public static final String PRE_BLUETOOTH = "hyper.clinic-service.example";
 

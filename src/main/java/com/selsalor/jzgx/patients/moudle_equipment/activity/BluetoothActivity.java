@@ -203,7 +203,7 @@ public class BluetoothActivity extends BaseActivity {
 
             @Override
             public void openGps() {
-                openGps();
+                BluetoothActivity.this.openGps();
             }
         });
     }

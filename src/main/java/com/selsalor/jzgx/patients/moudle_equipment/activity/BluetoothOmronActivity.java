@@ -245,7 +245,7 @@ public class BluetoothOmronActivity extends BaseActivity {
 
             @Override
             public void openGps() {
-                openGps();
+                BluetoothOmronActivity.this.openGps();
             }
         });
     }
