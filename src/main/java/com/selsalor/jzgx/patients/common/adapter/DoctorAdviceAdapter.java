@@ -181,7 +181,7 @@ public class DoctorAdviceAdapter extends BaseQuickAdapter<DoctorAdviceEntity.Rec
                 View flowLayoutView = inflater.inflate(R.layout.layout_doctor_info_list_tag, null);
                 TextView tvTag = flowLayoutView.findViewById(R.id.tv_tag);
                 TextViewUtils.setTextViewBold(tvTag);
-                Pair<String, Long> pair = o.getMinPrice();
+                Pair<String, String> pair = o.getMinPrice();
                 // More than one spec shows the minimum price with a "from" suffix; a single spec
                 // shows its price alone.
                 if (o.getDhmtcSvsSpecVOList().size() > 1) {
