@@ -113,6 +113,7 @@ public class MyEquipmentActivity extends BaseActivity {
                 // stored entry under cdSph; other devices need a server call.
                 if (element.isBluetooth()) {
                     showAlertDialog("", "确认解绑该设备吗？", (dialog, which) -> {
+                        dialog.dismiss();
                         // Stores an empty value rather than deleting the key, so the entry stays
                         // in the map that loadData and bindingEvent read back.
                         SharedPreferenceUtils.putBindingEquipments(element.cdSph, "");
@@ -132,7 +133,10 @@ public class MyEquipmentActivity extends BaseActivity {
                         EventBusUtils.post(new MessageEvent(224));
                     });
                 } else {
-                    showAlertDialog("", "确认解绑该设备吗？", (dialog, which) -> taskUnbinding(element.idUserSph, position));
+                    showAlertDialog("", "确认解绑该设备吗？", (dialog, which) -> {
+                        dialog.dismiss();
+                        taskUnbinding(element.idUserSph, position);
+                    });
                 }
             });
         });
