@@ -149,6 +149,11 @@ public final class Backend {
         Keys keys = defaultKeys;
         Session session = null;
         String token = exchange.getRequestHeaders().getFirst("token");
+        if (token != null && token.startsWith("{")) {
+            // The app sends its token as JSON, {"token":"…"} (AppUtils.getToken); "" before a login.
+            JsonElement held = JsonParser.parseString(token).getAsJsonObject().get("token");
+            token = held == null || held.isJsonNull() ? "" : held.getAsString();
+        }
         if (token != null && !token.isEmpty()) {
             session = sessions.get(token);
             if (session == null) {
@@ -172,7 +177,7 @@ public final class Backend {
                 }
             }
             Map<String, String> params = query.containsKey("_data")
-                    ? parseQuery(aes(Cipher.DECRYPT_MODE, keys, query.get("_data"))) : query;
+                    ? parseQuery(aes(Cipher.DECRYPT_MODE, keys, query.get("_data"))) : new LinkedHashMap<>(query);
             params.remove("_sign");
             params.remove("_timestamp");
             params.remove("_nonce");

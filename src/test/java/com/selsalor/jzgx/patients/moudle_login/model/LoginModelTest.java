@@ -51,6 +51,7 @@ public class LoginModelTest {
         server.start();
         LifeHttp.getInstance().init(RuntimeEnvironment.getApplication())
                 .setBaseUrl(server.url("/").toString())
+                .setSecurityKey("").setCryptKey("").setIvString("") // no user's keys: the defaults apply
                 .setDefaultCryptKey(KEY).setDefaultIvString(IV).setDefaultSecurityKey(SECURITY);
     }
 
