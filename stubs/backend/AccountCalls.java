@@ -26,7 +26,7 @@ final class AccountCalls {
     private static final long SMS_INTERVAL_MS = 60_000;
 
     private static final Map<String, String> inbox = new HashMap<>();
-    private final Map<String, String> imageCodes = new HashMap<>();
+    private static final Map<String, String> imageCodes = new HashMap<>();
     private final Map<String, Long> lastSms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Backend backend;
@@ -88,6 +88,11 @@ final class AccountCalls {
         return inbox.get(phone);
     }
 
+    /** The code of the last picture drawn for a phone, as its user reads it off the screen. */
+    static synchronized String imageCode(String phone) {
+        return imageCodes.get(phone);
+    }
+
     private Object sendSms(Request r) throws Backend.Failure {
         String phone = r.require("phone", "请输入手机号");
         String imageCode = r.param("imgcode");
@@ -96,7 +101,7 @@ final class AccountCalls {
             if (last != null && System.currentTimeMillis() - last < SMS_INTERVAL_MS) {
                 return NEED_IMAGE_CODE;
             }
-        } else if (!imageCode.equalsIgnoreCase(imageCodes.remove(phone))) {
+        } else if (!imageCode.equalsIgnoreCase(takeImageCode(phone))) {
             throw new Backend.Failure("0105010045", "图形验证码错误");
         }
         synchronized (AccountCalls.class) {
@@ -109,8 +114,14 @@ final class AccountCalls {
     private Object imageCode(Request r) throws Backend.Failure {
         String phone = r.require("phone", "请输入手机号");
         String code = digits(4);
-        imageCodes.put(phone, code);
+        synchronized (AccountCalls.class) {
+            imageCodes.put(phone, code);
+        }
         return render(code);
+    }
+
+    private static synchronized String takeImageCode(String phone) {
+        return imageCodes.remove(phone);
     }
 
     private void checkSms(String phone, String code) throws Backend.Failure {

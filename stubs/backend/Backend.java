@@ -119,6 +119,11 @@ public final class Backend {
         return AccountCalls.smsCode(phone);
     }
 
+    /** The code of the last picture code drawn for a phone, as its user reads it off the screen. */
+    public static String imageCode(String phone) {
+        return AccountCalls.imageCode(phone);
+    }
+
     /**
      * Reads a data file beside this class and stores the items of its "collections"
      * ({"collections": {"doctors": [ … ], …}}); returns the whole file.

@@ -20,6 +20,8 @@ import com.velvoza.http.helper.RxPartMapUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -53,10 +55,25 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The backend stand-in at the patients.server setting, started once per JVM. */
+    /**
+     * The backend stand-in at the patients.server setting, started once per JVM. When another
+     * build on this machine holds that port, it starts on a free one and the setting (which each
+     * test's Application reads) follows it.
+     */
     public static Backend backend() {
         String server = System.getProperty("patients.server", "http://127.0.0.1:18081/");
-        Backend backend = Backend.start(server);
+        Backend backend;
+        try {
+            backend = Backend.start(server);
+        } catch (IllegalStateException taken) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                server = "http://127.0.0.1:" + free.getLocalPort() + "/";
+            } catch (IOException e) {
+                throw taken;
+            }
+            backend = Backend.start(server);
+            System.setProperty("patients.server", server);
+        }
         LifeHttp.getInstance().setBaseUrl(server);
         return backend;
     }

@@ -91,7 +91,7 @@ public class StartWalkTest {
             settle();
             show("guide_" + (page + 1), guide);
         }
-        click(guide.findViewById(R.id.iv_guide));
+        click(com.selsalor.jzgx.patients.moudle_loading.SplashActivityTest.lastPage(pages));
         Intent main = nextStarted();
         Activity home = null;
         if (reached("after the guide", main)) {
