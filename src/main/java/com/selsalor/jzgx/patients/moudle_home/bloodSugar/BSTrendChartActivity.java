@@ -597,7 +597,7 @@ public class BSTrendChartActivity extends BaseActivity {
     }
 
     private void taskBsDayData() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (eatType == 0) {
             params.put("sdTimeMeal", "6");
         } else if (1 == eatType) {
@@ -636,7 +636,7 @@ public class BSTrendChartActivity extends BaseActivity {
 
     private void taskBsWeekMonthData() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (eatType == 0) {
             params.put("sdTimeMeal", "6");
         } else if (1 == eatType) {
