@@ -158,10 +158,7 @@ final class BloodCalls {
             if (Store.text(in, "gear") != null) {
                 reading.addProperty("gear", Store.text(in, "gear"));
             }
-            int level = pressureLevel(high, low);
-            reading.addProperty("cdResult", level);
-            reading.addProperty("trafficLight", TRAFFIC_LIGHTS[level]);
-            reading.addProperty("remind", BP_LEVELS[level]);
+            int level = classify(reading);
             store.add(PRESSURES, reading);
             reading.addProperty("idIndex", Store.text(reading, "id"));
 
@@ -177,6 +174,20 @@ final class BloodCalls {
             answer.add(entry);
         }
         return answer;
+    }
+
+    /**
+     * Gives a reading its level (cdResult, trafficLight, remind) when it has none: one saved here
+     * has it, one the Bluetooth sync server files gets it when first listed.
+     */
+    private static int classify(JsonObject reading) {
+        if (!reading.has("cdResult")) {
+            int level = pressureLevel(intOf(reading, "high"), intOf(reading, "low"));
+            reading.addProperty("cdResult", level);
+            reading.addProperty("trafficLight", TRAFFIC_LIGHTS[level]);
+            reading.addProperty("remind", BP_LEVELS[level]);
+        }
+        return intOf(reading, "cdResult");
     }
 
     /** The bands of MeasureUtils.getMeasureResult: the worse of the two values decides. */
@@ -431,6 +442,9 @@ final class BloodCalls {
     /** A patient's readings, oldest first. */
     private List<JsonObject> readings(String collection, String idPern, Predicate<JsonObject> test) {
         List<JsonObject> found = store.where(collection, x -> idPern.equals(Store.text(x, "idPern")) && test.test(x));
+        if (PRESSURES.equals(collection)) {
+            found.forEach(BloodCalls::classify);
+        }
         found.sort(Comparator.comparingLong(BloodCalls::time));
         return found;
     }
