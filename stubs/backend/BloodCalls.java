@@ -256,13 +256,17 @@ final class BloodCalls {
         return 1;
     }
 
-    /** The readings of one day, oldest first, with the reference lines. */
+    /**
+     * The readings of one day, oldest first, with the reference lines. The day chart shows a
+     * point's dayId as its label as it comes: here it is the reading's time of day (HH:mm).
+     */
     private Object pressureDay(Request r) throws Backend.Failure {
         String day = date(longParam(r, "startDate"));
         JsonArray points = new JsonArray();
         for (JsonObject reading : readings(PRESSURES, patient(r), x -> day.equals(Store.text(x, "measureDate")))) {
             JsonObject point = reading.deepCopy();
-            point.addProperty("dayId", dayId(reading));
+            point.addProperty("dayId", Instant.ofEpochMilli(time(reading)).atZone(ZoneId.systemDefault())
+                    .toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm")));
             point.addProperty("date", dayStart(day));
             point.add("bpBaseLineNum", settings.get("bpBaseLineNum"));
             points.add(point);
