@@ -95,6 +95,7 @@ public final class Backend {
                 keys.get("ivKey").getAsString());
         new AccountCalls(this);
         new EquipmentCalls(this);
+        new BloodCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
