@@ -131,7 +131,6 @@ public class HomeMainPresenter implements IBasePresenter {
         this.mModel = null;
     }
 
-    @Override
     public void test() {
 
     }

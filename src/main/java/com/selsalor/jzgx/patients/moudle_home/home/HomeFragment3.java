@@ -349,14 +349,14 @@ public class HomeFragment3 extends LazyLoadFragment implements OnRefreshListener
 
     @Override
     public void setListener() {
-        RxViewUtils.setRxOnClickListener(iv_close, new RxViewUtils.RxOnClickListener() {
+        RxViewUtils.setRxOnClickListener(iv_close, new RxViewUtils.OnClickListener() {
             @Override
             public void onClick() {
                 ll_startBluetooth.setVisibility(View.GONE);
             }
         });
 
-        RxViewUtils.setRxOnClickListener(tv_startBluetooth, new RxViewUtils.RxOnClickListener() {
+        RxViewUtils.setRxOnClickListener(tv_startBluetooth, new RxViewUtils.OnClickListener() {
             @Override
             public void onClick() {
                 // The action depends on the button's current text. It must match exactly the "开启"
