@@ -1,14 +1,13 @@
 // Part of the backend stand-in (see Backend): the main screen's calls. The home tab (the home page
-// user data with the IM login, banners, health articles, the latest blood pressure and sugar, today's
-// medication reminders and their confirmation), the message centre (the chats with doctors, the
+// user data with the IM login, banners, health articles, the latest blood pressure and sugar; today's
+// medication reminders are MedicationCalls'), the message centre (the chats with doctors, the
 // station news by kind, read and unread), the me tab's unpaid order count, the IM credentials and
 // the update check.
 //
-// It reads what other areas store: "bloodPressures" and "bloodSugars" (the readings), "medicPlans"
-// (medication plans: idPern, medicName, howLong, naMedicUnit or medicUnit, rtime "08:00,20:00"),
+// It reads what other areas store: "bloodPressures" and "bloodSugars" (the readings),
 // "performRecords" (consultations: idPern or idAccount, idEmp, idOrder, fgAccept, sdActive,
-// dtmAccept, equityProviderVO), "doctors", "orders" (idAccount, sdStatusOrder), "patients" (idPern,
-// nmPern, nmSex, age, avator, fgIdtstatus) and "stationNews" (idAccount, cdMsgBizCa, msgTitle,
+// dtmAccept, equityProviderVO), "doctors", "orders" (idAccount, sdStatusOrder), the profile on the account
+// (nmPern, nmSex, age, avator, fgIdtstatus) and "stationNews" (idAccount, cdMsgBizCa, msgTitle,
 // msgContent, fgRead, dtmCrt). main.json holds the service phone, the IM app, the banner
 // configuration, the articles, the kinds of station news and the published versions.
 package backend;
@@ -20,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 final class MainCalls {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -49,8 +46,6 @@ final class MainCalls {
         backend.on("GET", "business/base/user/health/info", r -> Store.page(store.all("healthArticles"),
                 Math.max(1, r.intParam("curPage", 1)), Math.max(1, r.intParam("pageSize", 10))).get("records"));
         backend.on("GET", "business/healthrecord/pat/detail", this::latestReadings);
-        backend.on("GET", "business/medicplan/record/home", this::medicationRemind);
-        backend.on("POST", "business/medicplan/record/upstatus", this::medicationStatus);
         backend.on("GET", "business/srvequity/doctor/patient/interaction", this::doctorChats);
         backend.on("GET", "basedata/message/stationnews/all", this::newsByKind);
         backend.on("GET", "basedata/message/stationnews/count", r -> unread(news(r.user(), null)));
@@ -74,31 +69,18 @@ final class MainCalls {
             return answer;
         }
         JsonObject account = r.user();
-        String idPern = Store.text(account, "idPern");
-        JsonObject patient = store.find("patients", "idPern", idPern);
         JsonObject pinfo = new JsonObject();
-        pinfo.addProperty("idPern", idPern);
-        pinfo.addProperty("nmPern", first(patient, account, "nmPern", Store.text(account, "nmAccount")));
-        pinfo.addProperty("nmSex", first(patient, account, "nmSex", null));
-        pinfo.addProperty("age", first(patient, account, "age", null));
-        pinfo.addProperty("avator", first(patient, account, "avator", null));
-        String fgIdtstatus = first(patient, account, "fgIdtstatus", "0");
-        pinfo.addProperty("fgIdtstatus", Integer.parseInt(fgIdtstatus));
+        pinfo.add("idPern", account.get("idPern"));
+        pinfo.addProperty("nmPern", account.has("nmPern") ? Store.text(account, "nmPern") : Store.text(account, "nmAccount"));
+        for (String field : new String[]{"nmSex", "age", "avator", "fgIdtstatus"}) {
+            pinfo.add(field, account.get(field));
+        }
         pinfo.addProperty("vipLever", 0);
         answer.add("pinfo", pinfo);
         JsonObject third = new JsonObject();
         third.add("imInfo", imInfo(account));
         answer.add("thirdInfo", third);
         return answer;
-    }
-
-    /** The field of the patient record, else of the account, else the fallback. */
-    private static String first(JsonObject patient, JsonObject account, String field, String fallback) {
-        String value = patient == null ? null : Store.text(patient, field);
-        if (value == null) {
-            value = Store.text(account, field);
-        }
-        return value == null ? fallback : value;
     }
 
     /** The account's IM user: "pat" + idAccount, signed with the IM app's key. */
@@ -164,96 +146,6 @@ final class MainCalls {
             }
         }
         return found;
-    }
-
-    /**
-     * Today's doses of the patient's medication plans, by time, the latest time first. A dose is
-     * kept in "medicRecords" (with its status and version) from the first time it is shown.
-     */
-    private Object medicationRemind(Request r) throws Backend.Failure {
-        JsonObject account = r.user();
-        String idPern = r.param("idPern") == null || r.param("idPern").isEmpty()
-                ? Store.text(account, "idPern") : r.param("idPern");
-        List<JsonObject> plans = store.where("medicPlans", x -> idPern.equals(Store.text(x, "idPern")));
-        String today = LocalDate.now().toString();
-        TreeMap<String, JsonArray> byTime = new TreeMap<>(Comparator.reverseOrder());
-        for (JsonObject plan : plans) {
-            String rtime = Store.text(plan, "rtime");
-            if (rtime == null || rtime.trim().isEmpty()) {
-                continue;
-            }
-            for (String time : rtime.split(",")) {
-                byTime.computeIfAbsent(time.trim(), t -> new JsonArray()).add(dose(plan, idPern, today, time.trim()));
-            }
-        }
-        JsonArray times = new JsonArray();
-        for (Map.Entry<String, JsonArray> slot : byTime.entrySet()) {
-            JsonObject time = new JsonObject();
-            time.addProperty("date", slot.getKey());
-            time.add("list", slot.getValue());
-            times.add(time);
-        }
-        JsonArray days = new JsonArray();
-        if (times.size() > 0) {
-            JsonObject day = new JsonObject();
-            day.addProperty("date", today);
-            day.add("list", times);
-            days.add(day);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("fgMedicPlan", plans.isEmpty() ? 0 : 1);
-        answer.addProperty("newTime", System.currentTimeMillis());
-        answer.add("list", days);
-        return answer;
-    }
-
-    private JsonObject dose(JsonObject plan, String idPern, String date, String time) {
-        String idPlan = Store.text(plan, plan.has("idMedicRemind") ? "idMedicRemind" : "id");
-        JsonObject record = null;
-        for (JsonObject x : store.where("medicRecords", x -> idPlan.equals(Store.text(x, "idMedicRemind")))) {
-            if (date.equals(Store.text(x, "date")) && time.equals(Store.text(x, "time"))) {
-                record = x;
-            }
-        }
-        if (record == null) {
-            record = new JsonObject();
-            record.addProperty("idMedicRemind", idPlan);
-            record.addProperty("idPern", idPern);
-            record.addProperty("date", date);
-            record.addProperty("time", time);
-            record.addProperty("status", 0);
-            record.addProperty("verNo", "1");
-            store.add("medicRecords", record);
-            record.addProperty("idMedicRecord", Store.text(record, "id"));
-        }
-        JsonObject dose = new JsonObject();
-        dose.add("idMedicRecord", record.get("idMedicRecord"));
-        dose.add("verNo", record.get("verNo"));
-        dose.add("status", record.get("status"));
-        dose.add("medicName", plan.get("medicName"));
-        dose.add("howLong", plan.get("howLong"));
-        String unit = Store.text(plan, "naMedicUnit");
-        dose.addProperty("naMedicUnit", unit != null ? unit : Store.text(plan, "medicUnit"));
-        return dose;
-    }
-
-    /** Confirms a dose (1 taken, 2 not taken); a stale version is refused. Answers 1. */
-    private Object medicationStatus(Request r) throws Backend.Failure {
-        String idPern = Store.text(r.user(), "idPern");
-        JsonObject record = store.find("medicRecords", "idMedicRecord", r.require("idMedicRecord", "请选择用药记录"));
-        if (record == null || !idPern.equals(Store.text(record, "idPern"))) {
-            throw new Backend.Failure("0000000400", "用药记录不存在");
-        }
-        if (!Store.text(record, "verNo").equals(r.param("verNo"))) {
-            throw new Backend.Failure("0000000409", "用药记录已更新，请刷新后再试");
-        }
-        int status = r.intParam("status", 1);
-        if (status != 1 && status != 2) {
-            throw new Backend.Failure("0000000400", "服药状态错误");
-        }
-        record.addProperty("status", status);
-        record.addProperty("verNo", String.valueOf(Integer.parseInt(Store.text(record, "verNo")) + 1));
-        return 1;
     }
 
     // ---- message centre ----
