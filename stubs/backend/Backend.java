@@ -96,6 +96,7 @@ public final class Backend {
         new AccountCalls(this);
         new EquipmentCalls(this);
         new BloodCalls(this);
+        new MainCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

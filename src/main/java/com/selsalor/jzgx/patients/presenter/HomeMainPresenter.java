@@ -132,7 +132,6 @@ public class HomeMainPresenter implements IBasePresenter {
         this.mModel = null;
     }
 
-    @Override
     public void test() {
 
     }
