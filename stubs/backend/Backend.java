@@ -50,6 +50,19 @@ public final class Backend {
         Object answer(Request request) throws Failure;
     }
 
+    /** An answer sent as it is, not as a ResBean: a file, or another service's reply (Qiniu's upload). */
+    public static final class Plain {
+        final int status;
+        final String contentType;
+        final byte[] bytes;
+
+        public Plain(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     /** A refusal with the code and message the app shows. */
     public static final class Failure extends Exception {
         final String code;
@@ -84,6 +97,8 @@ public final class Backend {
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     public final Store store = new Store();
+    /** Where the server answers, e.g. http://127.0.0.1:18081/ (the files it keeps are served under it). */
+    public final String address;
     final Keys defaultKeys;
     final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Call> calls = new HashMap<>();
@@ -93,7 +108,9 @@ public final class Backend {
         JsonObject keys = load("catalogue.json").getAsJsonObject("defaultKeys");
         defaultKeys = new Keys(keys.get("securityKey").getAsString(), keys.get("aesKey").getAsString(),
                 keys.get("ivKey").getAsString());
+        address = "http://127.0.0.1:" + port + "/";
         new AccountCalls(this);
+        new ScreenCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -136,7 +153,10 @@ public final class Backend {
         return file;
     }
 
-    /** Registers a call under its method and path, as the app's *ApiService interfaces name it. */
+    /**
+     * Registers a call under its method and path, as the app's *ApiService interfaces name it; a
+     * path ending in "/*" takes every path under it.
+     */
     public void on(String method, String path, Call call) {
         calls.put(method + " " + strip(path), call);
     }
@@ -194,6 +214,9 @@ public final class Backend {
             return;
         }
         Call call = calls.get(method + " " + path);
+        for (int slash = path.lastIndexOf('/'); call == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            call = calls.get(method + " " + path.substring(0, slash) + "/*");
+        }
         if (call == null) {
             System.err.println("backend stand-in: no call " + method + " " + path);
             exchange.sendResponseHeaders(404, -1);
@@ -202,6 +225,14 @@ public final class Backend {
         }
         try {
             Object data = call.answer(request);
+            if (data instanceof Plain) {
+                Plain plain = (Plain) data;
+                exchange.getResponseHeaders().set("Content-Type", plain.contentType);
+                exchange.sendResponseHeaders(plain.status, plain.bytes.length);
+                exchange.getResponseBody().write(plain.bytes);
+                exchange.close();
+                return;
+            }
             if (data instanceof byte[]) {
                 byte[] bytes = (byte[]) data;
                 exchange.getResponseHeaders().set("Content-Type", "image/png");

@@ -18,7 +18,6 @@ import com.selsalor.jzgx.patients.moudle_home.screen.ScreenHistoryReportActivity
 import com.selsalor.jzgx.patients.moudle_home.screen.ScreeningHomeActivity;
 import com.selsalor.jzgx.patients.moudle_home.twconsult.ConfirmedActivity;
 import com.selsalor.jzgx.patients.moudle_home.twconsult.HistoryWriteActivity;
-import com.selsalor.jzgx.patients.moudle_home.twconsult.WriteTWConsultActivity;
 import com.selsalor.jzgx.patients.moudle_home.twconsult.WriteTWConsultNewActivity;
 
 import java.util.Map;
@@ -43,7 +42,7 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/screen/ScreeningHomeActivity", RouteMeta.build(RouteType.ACTIVITY, ScreeningHomeActivity.class, "/module_home/screen/screeninghomeactivity", "module_home", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_home/twconsult/ConfirmedActivity", RouteMeta.build(RouteType.ACTIVITY, ConfirmedActivity.class, "/module_home/twconsult/confirmedactivity", "module_home", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_home/twconsult/HistoryWriteActivity", RouteMeta.build(RouteType.ACTIVITY, HistoryWriteActivity.class, "/module_home/twconsult/historywriteactivity", "module_home", new java.util.HashMap<String, Integer>(){{put("cdSv", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/module_home/twconsult/WriteTWConsultActivity", RouteMeta.build(RouteType.ACTIVITY, WriteTWConsultActivity.class, "/module_home/twconsult/writetwconsultactivity", "module_home", new java.util.HashMap<String, Integer>(){{put("idSvs", 8); put("jobTitle", 8); put("isWho", 8); put("cdSv", 8); put("empIdentifier", 8); put("cdSvs", 8); put("docName", 8); put("idSvRights", 8); put("idSvsetRights", 8); put("totalFee", 8); put("idSvsetSpec", 8); put("idEmp", 8); put("naCdHospital", 8); put("docAvator", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/module_home/twconsult/WriteTWConsultActivity", RouteMeta.build(RouteType.ACTIVITY, WriteTWConsultNewActivity.class, "/module_home/twconsult/writetwconsultactivity", "module_home", new java.util.HashMap<String, Integer>(){{put("idSvs", 8); put("jobTitle", 8); put("isWho", 8); put("cdSv", 8); put("empIdentifier", 8); put("cdSvs", 8); put("docName", 8); put("idSvRights", 8); put("idSvsetRights", 8); put("totalFee", 8); put("idSvsetSpec", 8); put("idEmp", 8); put("naCdHospital", 8); put("docAvator", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/module_home/twconsult/WriteTWConsultNewActivity", RouteMeta.build(RouteType.ACTIVITY, WriteTWConsultNewActivity.class, "/module_home/twconsult/writetwconsultnewactivity", "module_home", new java.util.HashMap<String, Integer>(){{put("idSvs", 8); put("jobTitle", 8); put("isWho", 8); put("cdSv", 8); put("empIdentifier", 8); put("cdSvs", 8); put("docName", 8); put("idSvRights", 8); put("idSvsetRights", 8); put("totalFee", 8); put("idSvsetSpec", 8); put("showReserve", 0); put("idEmp", 8); put("naCdHospital", 8); put("docAvator", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

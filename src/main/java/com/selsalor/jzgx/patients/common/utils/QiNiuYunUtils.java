@@ -8,6 +8,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,11 +22,15 @@ public class QiNiuYunUtils {
     public static final String WATERMARK = "";
 
     private QiNiuYunUtils() {
+        // 设置 patients.upload（如 http://127.0.0.1:18081/）把上传指向别的上传服务，没有时用七牛华北区
+        String upload = System.getProperty("patients.upload");
+        URI uploadUri = upload == null ? null : URI.create(upload);
         Configuration mCfg = new Configuration.Builder()
                         .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                         .connectTimeout(10)           // 链接超时（秒）
                         .responseTimeout(60)          // 服务器响应超时（秒）
-                        .zone(FixedZone.zone1)        // 指定上传区域
+                        .zone(uploadUri == null ? FixedZone.zone1 : new FixedZone(new String[]{uploadUri.getAuthority()}))        // 指定上传区域
+                        .useHttps(uploadUri == null || "https".equals(uploadUri.getScheme()))
                         .build();
         //重用 uploadManager, 創建表單上傳的工作對象
         uploadManager = new UploadManager(mCfg);
