@@ -5,6 +5,12 @@
 // under the domain the token call hands out. The screening questionnaire is an H5 page that can't
 // be had: its submission (the answers, scored against the questionnaire of screen.json) is the
 // call "business/patientmanage/screen/savescreenreport".
+//
+// It keeps "screenRecords", "consultations" (the forms, for the history), "qiniuFiles", and, with
+// the other areas, "orders" (sdStatusOrder 1 unpaid, 3 paid) and "performRecords" (consultations
+// in progress: idPern, idAccount, idEmp, idOrder, cdSv, fgAccept, sdActive, dtmAccept,
+// equityProviderVO); it reads "doctors" (idEmp) and the held packages "rights" (idPern,
+// idSvsetRights, dhmtcSvRightsVOList of idSvRights and noCount).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -67,6 +73,7 @@ final class ScreenCalls {
             return Store.page(found, r.intParam("current", 1), r.intParam("size", 10));
         });
         backend.on("POST", "business/order/img/create", this::createConsultation);
+        backend.on("POST", "business/srvequity/performrecord/create", this::consultFromRights);
         backend.on("GET", "business/phrmed/netservice/history/list", r -> {
             String account = Store.text(r.user(), "idAccount");
             String cdSv = r.param("cdSv");
@@ -153,18 +160,113 @@ final class ScreenCalls {
     }
 
     /**
-     * A text consultation with a doctor: its form (imgTextServiceDTO, whose pictures must be files
-     * uploaded here) is kept for the history, and an order for the service is made.
+     * A paid text consultation with a doctor (the doctor's page): the form is kept and an order for
+     * the service is made; a free one is paid at once and the consultation starts.
      */
     private Object createConsultation(Request r) throws Backend.Failure {
         JsonObject account = r.user();
+        JsonObject patient = r.object().has("hiSysPernMedVO") && r.object().get("hiSysPernMedVO").isJsonObject()
+                ? r.object().getAsJsonObject("hiSysPernMedVO") : new JsonObject();
+        JsonObject form = consultationForm(r, patient);
+        String fee = r.param("totalFee") == null ? "0" : r.param("totalFee");
+        boolean free;
+        try {
+            free = Double.parseDouble(fee) == 0;
+        } catch (NumberFormatException e) {
+            throw new Backend.Failure("0000000400", "费用不正确");
+        }
+        // A free consultation starts now, with the doctor; a paid one when its order is paid.
+        JsonObject doctor = free ? doctor(r.param("idEmp")) : null;
+        long now = System.currentTimeMillis();
+        JsonObject order = new JsonObject();
+        order.addProperty("idOrder", backend.store.newId());
+        order.addProperty("noOrder", "TW" + now);
+        order.addProperty("nmOrder", "图文咨询");
+        order.addProperty("tpOrder", "img");
+        order.addProperty("cdSvs", r.param("cdSvs"));
+        order.addProperty("idSvs", r.param("idSvs"));
+        order.addProperty("idSvsetSpec", r.param("idSvsetSpec"));
+        order.addProperty("idEmp", r.param("idEmp"));
+        order.addProperty("idAccount", Store.text(account, "idAccount"));
+        order.addProperty("totalFee", fee);
+        order.addProperty("payFee", fee);
+        // The app's order states: 1 waits for payment, 3 is paid.
+        order.addProperty("sdStatusOrder", free ? "3" : "1");
+        order.addProperty("naSdStatusOrder", free ? "已支付" : "待支付");
+        order.addProperty("fgAccept", "0");
+        order.addProperty("dtmOr", String.valueOf(now));
+        order.addProperty("dtmCrt", String.valueOf(now));
+        if (free) {
+            order.addProperty("dtmPay", String.valueOf(now));
+        }
+        backend.store.add("orders", order);
+        keep(account, form, r.param("cdSvs"), r.param("idEmp"), Store.text(order, "idOrder"));
+        if (free) {
+            perform(account, doctor, r.param("cdSvs"), Store.text(order, "idOrder"));
+        }
+        return order;
+    }
+
+    /**
+     * A text consultation taken from a held service package (its right is used once): the form is
+     * kept and the consultation with the package's doctor starts.
+     */
+    private Object consultFromRights(Request r) throws Backend.Failure {
+        JsonObject account = r.user();
+        String idSvsetRights = r.require("idSvsetRights", "请选择服务权益");
+        String idSvRights = r.require("idSvRights", "请选择服务权益");
+        JsonObject held = null;
+        for (JsonObject h : backend.store.where("rights", h -> idSvsetRights.equals(Store.text(h, "idSvsetRights")))) {
+            if (Store.text(account, "idPern").equals(Store.text(h, "idPern"))) {
+                held = h;
+            }
+        }
+        JsonObject right = null;
+        if (held != null && held.has("dhmtcSvRightsVOList")) {
+            for (JsonElement element : held.getAsJsonArray("dhmtcSvRightsVOList")) {
+                if (idSvRights.equals(Store.text(element.getAsJsonObject(), "idSvRights"))) {
+                    right = element.getAsJsonObject();
+                }
+            }
+        }
+        if (right == null) {
+            throw new Backend.Failure("0000000404", "服务权益不存在");
+        }
+        if (right.get("noCount").getAsInt() <= 0) {
+            throw new Backend.Failure("0000000400", "该服务次数已用完");
+        }
+        JsonObject form = r.object().has("imgTextServiceDTO") && r.object().get("imgTextServiceDTO").isJsonObject()
+                ? r.object().getAsJsonObject("imgTextServiceDTO") : new JsonObject();
+        JsonObject patient = form.has("patientListVo") && form.get("patientListVo").isJsonObject()
+                ? form.getAsJsonObject("patientListVo") : new JsonObject();
+        form = consultationForm(r, patient);
+        JsonObject doctor = doctor(r.param("idEmp"));
+        right.addProperty("noCount", right.get("noCount").getAsInt() - 1);
+        String cdSv = r.param("cdSv");
+        keep(account, form, cdSv, r.param("idEmp"), null);
+        JsonObject record = perform(account, doctor, cdSv, null);
+        record.addProperty("idSvRights", idSvRights);
+        record.addProperty("idSvsetRights", idSvsetRights);
+        record.addProperty("idSvsetSpec", r.param("idSvsetSpec"));
+        record.add("nmSv", right.get("nmSv"));
+        JsonObject pern = new JsonObject();
+        for (String field : new String[]{"idPernMed", "nmPern", "nmSex", "age", "comTele"}) {
+            pern.add(field, form.get(field));
+        }
+        record.add("hiSysPernMedVO", pern);
+        return record;
+    }
+
+    /**
+     * The consultation form (imgTextServiceDTO) checked as the server takes it: a patient, a
+     * description, the consent, and pictures that are files uploaded here.
+     */
+    private JsonObject consultationForm(Request r, JsonObject patient) throws Backend.Failure {
         JsonObject body = r.object();
         if (!body.has("imgTextServiceDTO") || !body.get("imgTextServiceDTO").isJsonObject()) {
             throw new Backend.Failure("0000000400", "请填写咨询内容");
         }
         JsonObject form = body.getAsJsonObject("imgTextServiceDTO").deepCopy();
-        JsonObject patient = body.has("hiSysPernMedVO") && body.get("hiSysPernMedVO").isJsonObject()
-                ? body.getAsJsonObject("hiSysPernMedVO") : new JsonObject();
         if (Store.text(patient, "idPernMed") == null) {
             throw new Backend.Failure("0000000400", "请选择就诊人");
         }
@@ -174,13 +276,6 @@ final class ScreenCalls {
         }
         if (r.param("cdAgreement") == null) {
             throw new Backend.Failure("0000000400", "请同意患者知情同意书");
-        }
-        String fee = r.param("totalFee") == null ? "0" : r.param("totalFee");
-        boolean free;
-        try {
-            free = Double.parseDouble(fee) == 0;
-        } catch (NumberFormatException e) {
-            throw new Backend.Failure("0000000400", "费用不正确");
         }
         JsonArray shown = new JsonArray();
         if (form.has("diseaseAtch") && form.get("diseaseAtch").isJsonArray()) {
@@ -196,36 +291,52 @@ final class ScreenCalls {
         form.remove("patientListVo");
         form.remove("people");
         form.add("diseaseAtch_style", shown);
-        for (String field : new String[]{"idPernMed", "nmPern", "nmSex", "age", "comTele"}) {
-            form.add(field, patient.get(field));
+        for (String field : new String[]{"idPernMed", "nmPern", "nmSex", "age", "comTele", "sdRelationSelf"}) {
+            if (patient.has(field)) {
+                form.addProperty(field, Store.text(patient, field));
+            }
         }
-        long now = System.currentTimeMillis();
-        form.addProperty("idAccount", Store.text(account, "idAccount"));
-        form.addProperty("cdSv", r.param("cdSvs"));
-        form.addProperty("idEmp", r.param("idEmp"));
-        form.addProperty("dtmCrt", now);
-        backend.store.add("consultations", form);
+        return form;
+    }
 
-        JsonObject order = new JsonObject();
-        order.addProperty("idOrder", backend.store.newId());
-        order.addProperty("noOrder", "TW" + now);
-        order.addProperty("nmOrder", "图文咨询");
-        order.addProperty("tpOrder", "img");
-        order.addProperty("cdSvs", r.param("cdSvs"));
-        order.addProperty("idSvs", r.param("idSvs"));
-        order.addProperty("idSvsetSpec", r.param("idSvsetSpec"));
-        order.addProperty("idEmp", r.param("idEmp"));
-        order.addProperty("idAccount", Store.text(account, "idAccount"));
-        order.addProperty("totalFee", fee);
-        order.addProperty("sdStatusOrder", free ? "1" : "0");
-        order.addProperty("naSdStatusOrder", free ? "已支付" : "待支付");
-        order.addProperty("dtmOr", String.valueOf(now));
-        order.addProperty("dtmCrt", String.valueOf(now));
-        if (free) {
-            order.addProperty("dtmPay", String.valueOf(now));
+    /** Keeps a consultation form for the caller's history of a service (cdSv). */
+    private void keep(JsonObject account, JsonObject form, String cdSv, String idEmp, String idOrder) {
+        form.addProperty("idAccount", Store.text(account, "idAccount"));
+        form.addProperty("cdSv", cdSv);
+        form.addProperty("idEmp", idEmp);
+        form.addProperty("idOrder", idOrder);
+        form.addProperty("dtmCrt", System.currentTimeMillis());
+        backend.store.add("consultations", form);
+    }
+
+    private JsonObject doctor(String idEmp) throws Backend.Failure {
+        JsonObject doctor = idEmp == null ? null : backend.store.find("doctors", "idEmp", idEmp);
+        if (doctor == null) {
+            throw new Backend.Failure("0000000404", "医生不存在");
         }
-        form.addProperty("idOrder", Store.text(order, "idOrder"));
-        return backend.store.add("orders", order);
+        return doctor;
+    }
+
+    /** A consultation in progress with a doctor ("performRecords"), waiting for the doctor to accept it. */
+    private JsonObject perform(JsonObject account, JsonObject doctor, String cdSv, String idOrder) {
+        long now = System.currentTimeMillis();
+        JsonObject provider = new JsonObject();
+        for (String field : new String[]{"idEmp", "nmEmp", "avator", "imUserIdentifier", "naSdTitle", "sdTitle",
+                "naSdDept2", "sdDept2", "cdHospital", "naCdHospital"}) {
+            provider.add(field, doctor.get(field));
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("idPerform", backend.store.newId());
+        record.addProperty("idPern", Store.text(account, "idPern"));
+        record.addProperty("idAccount", Store.text(account, "idAccount"));
+        record.addProperty("idEmp", Store.text(doctor, "idEmp"));
+        record.addProperty("idOrder", idOrder);
+        record.addProperty("cdSv", cdSv);
+        record.addProperty("fgAccept", "0");
+        record.addProperty("sdActive", "1");
+        record.addProperty("dtmAccept", String.valueOf(now));
+        record.add("equityProviderVO", provider);
+        return backend.store.add("performRecords", record);
     }
 
     /** An upload token for the public or private bucket, good for the configured time. */
