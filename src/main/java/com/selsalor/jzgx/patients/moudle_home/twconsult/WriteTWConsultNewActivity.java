@@ -1209,7 +1209,7 @@ public class WriteTWConsultNewActivity extends BaseActivity {
         RxViewUtils.setRxOnClickListener(ll_reserve, () -> {
             // Passed to TimeSelectDialog as the only setup list: one 1 followed by seven 2s, for
             // eight entries.
-            ArrayList<Integer> list = new ArrayList<>();
+            ArrayList<Object> list = new ArrayList<>();
             list.add(1);
             list.add(2);
             list.add(2);
