@@ -110,6 +110,7 @@ public final class Backend {
                 keys.get("ivKey").getAsString());
         address = "http://127.0.0.1:" + port + "/";
         new AccountCalls(this);
+        new BloodCalls(this);
         new ScreenCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -134,6 +135,11 @@ public final class Backend {
     /** The last SMS code the backend "sent" to a phone, as the phone's owner reads it. */
     public static String smsCode(String phone) {
         return AccountCalls.smsCode(phone);
+    }
+
+    /** The code of the last picture code drawn for a phone, as its user reads it off the screen. */
+    public static String imageCode(String phone) {
+        return AccountCalls.imageCode(phone);
     }
 
     /**
@@ -169,6 +175,11 @@ public final class Backend {
         Keys keys = defaultKeys;
         Session session = null;
         String token = exchange.getRequestHeaders().getFirst("token");
+        if (token != null && token.startsWith("{")) {
+            // The app sends its token as JSON, {"token":"…"} (AppUtils.getToken); "" before a login.
+            JsonElement held = JsonParser.parseString(token).getAsJsonObject().get("token");
+            token = held == null || held.isJsonNull() ? "" : held.getAsString();
+        }
         if (token != null && !token.isEmpty()) {
             session = sessions.get(token);
             if (session == null) {
@@ -192,7 +203,7 @@ public final class Backend {
                 }
             }
             Map<String, String> params = query.containsKey("_data")
-                    ? parseQuery(aes(Cipher.DECRYPT_MODE, keys, query.get("_data"))) : query;
+                    ? parseQuery(aes(Cipher.DECRYPT_MODE, keys, query.get("_data"))) : new LinkedHashMap<>(query);
             params.remove("_sign");
             params.remove("_timestamp");
             params.remove("_nonce");
