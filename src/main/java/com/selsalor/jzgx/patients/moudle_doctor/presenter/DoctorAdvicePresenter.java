@@ -278,9 +278,9 @@ public class DoctorAdvicePresenter extends BasePresenter<DoctorAdviceModel, IDoc
             if (position == 0) {
                 url = CommonApiServiceUtils.getRequestBody("sdHotCity");
             } else if (position == 1) {
-                url = CommonApiServiceUtils.getRequestBody("sdOrderEmp");
-            } else if (position == 2) {
                 url = CommonApiServiceUtils.getRequestBody("DC_DEP");
+            } else if (position == 2) {
+                url = CommonApiServiceUtils.getRequestBody("sdOrderEmp");
             } else if (position == 3) {
                 url = CommonApiServiceUtils.getRequestBody("sdDoctorFilter");
             }

@@ -286,7 +286,7 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
         //监听tab点击变换
         customDropMenuTitle.setOnTabClickListener(new CustomDropMenuTitle.OnTabClickListener() {
             @Override
-            public void onTabClickListener(View v, int position) {
+            public void onTabClick(TextView v, int position) {
                 if (position == 0) {
                     AppUtils.mobclickAgent("hmtc_hzapp_12003");
                     List<DoubleListBean> sdCityList = expertAdvicePresenter.getSdCityList();
@@ -345,7 +345,7 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
         //监听
         doublelistviewAddress.setOnSelectedItemListener(new ExpertAdviceDoubleListView.OnSelectedItemListener() {
             @Override
-            public void onSelectedItem(int firstPosition, int secondPosition, String text) {
+            public void onItemSelected(int firstPosition, int secondPosition, String text) {
                 List<DoubleListBean> data = doublelistviewAddress.getData();
                 // 使用最新数据
                 updatePopProvinceCityList(data);
@@ -409,7 +409,7 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
         //监听
         doublelistviewDepartment.setOnSelectedItemListener(new ExpertAdviceDoubleListView.OnSelectedItemListener() {
             @Override
-            public void onSelectedItem(int firstPosition, int secondPosition, String text) {
+            public void onItemSelected(int firstPosition, int secondPosition, String text) {
                 List<DoubleListBean> data = doublelistviewDepartment.getData();
                 // 使用最新数据
                 updatePopDepartList(data);
@@ -500,7 +500,7 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
         filter_recy.setAdapter(doctorAdviceFilterAdapter);
         doctorAdviceFilterAdapter.setOnSelectTagListener(new DoctorAdviceFilterAdapter.OnSelectTagListener() {
             @Override
-            public void onSelectTagItem(int groupPosition, Set<String> selectedSet, List<DoctorAdviceFilterEntity> temResult) {
+            public void onSelectTags(int groupPosition, Set<Integer> selectedSet, List<DoctorAdviceFilterEntity> temResult) {
                 // Holds the pending filter selection; it only reaches the query when confirm is
                 // pressed.
                 doctorAdviceFilterEntityTempResult = temResult;
