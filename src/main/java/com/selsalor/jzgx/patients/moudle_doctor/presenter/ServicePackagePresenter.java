@@ -12,6 +12,7 @@ import com.selsalor.jzgx.patients.common.route.module.DoctorIntent;
 import com.selsalor.jzgx.patients.common.utils.AppUtils;
 import com.selsalor.jzgx.patients.common.utils.OneClickUtils;
 import com.selsalor.jzgx.patients.common.utils.RecyclerViewUtils;
+import com.selsalor.jzgx.patients.common.utils.SharedUtils;
 import com.selsalor.jzgx.patients.common.widget.CustomLoadMoreView;
 import com.selsalor.jzgx.patients.moudle_doctor.R;
 import com.selsalor.jzgx.patients.moudle_doctor.model.ServicePackageModel;
@@ -67,6 +68,19 @@ public class ServicePackagePresenter extends BasePresenter<ServicePackageModel, 
             DoctorIntent.openServicePackageDetailsActivity(recordsBean.getIdSvs());
 
             AppUtils.mobclickAgent("hmtc_hzapp_19002");
+        });
+
+        // The row's recommend and share buttons (registered by the adapter).
+        loveRecommendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (OneClickUtils.isFastClick()) {
+                return;
+            }
+            LoveRecommendEntity.RecordsBean recordsBean = loveRecommendAdapter.getData().get(position);
+            if (view.getId() == R.id.tv_recommend) {
+                SharedUtils.servicePackageRecommend(baseActivity, recordsBean);
+            } else if (view.getId() == R.id.tv_share) {
+                SharedUtils.showServicePackageShared(baseActivity, recordsBean);
+            }
         });
 
         recyclerView.setAdapter(loveRecommendAdapter);

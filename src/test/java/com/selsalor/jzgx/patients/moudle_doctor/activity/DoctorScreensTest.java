@@ -9,6 +9,7 @@ import static com.selsalor.jzgx.patients.moudle_doctor.Screens.startedBy;
 import static com.selsalor.jzgx.patients.moudle_doctor.Screens.tap;
 import static com.selsalor.jzgx.patients.moudle_doctor.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -34,6 +36,7 @@ import com.selsalor.jzgx.patients.common.entity.DoctorAdviceEntity;
 import com.selsalor.jzgx.patients.common.route.module.DoctorIntent;
 import com.selsalor.jzgx.patients.common.utils.event.MessageEvent;
 import com.selsalor.jzgx.patients.common.widget.CustomDropMenuTitle;
+import com.selsalor.jzgx.patients.common.widget.dialog.LoveRecommendDialog;
 import com.selsalor.jzgx.patients.moudle_doctor.R;
 import com.selsalor.jzgx.patients.moudle_doctor.activity.doctor.DoctorAdviceNewActivity;
 import com.selsalor.jzgx.patients.moudle_doctor.activity.doctor.DoctorInfoActivity;
@@ -152,7 +155,7 @@ public class DoctorScreensTest {
     }
 
     @Test
-    public void aServicePackageIsOpenedAndItsOrderStarted() throws Exception {
+    public void aServicePackageIsRecommendedOpenedAndItsOrderStarted() throws Exception {
         String phone = "13922220003";
         AppTestSupport.login(phone, PASSWORD);
         // A package is ordered by someone who proved who they are (real name).
@@ -164,15 +167,18 @@ public class DoctorScreensTest {
         ServicePackageListActivity packages = started();
         RecyclerView list = packages.findViewById(R.id.recycler_view);
         assertEquals(2, count(list));
+        click(row(list, 0).findViewById(R.id.tv_recommend));
+        View qrCode = shown(packages, LoveRecommendDialog.class).findViewById(R.id.iv_qrCode);
+        for (int i = 0; i < 100 && qrCode.getBackground() == null; i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        assertNotNull("the recommendation shows its QR code", qrCode.getBackground());
+
         click(row(list, 0));
         ServicePackageDetailsActivity details = started();
         click(details.findViewById(R.id.tv_pay));
-        View specs = null;
-        for (Fragment shown : details.getSupportFragmentManager().getFragments()) {
-            if (shown instanceof ServicePackageOrderDialog) {
-                specs = shown.getView();
-            }
-        }
+        View specs = shown(details, ServicePackageOrderDialog.class);
         ((CheckBox) specs.findViewById(R.id.cb_agree)).setChecked(true);
         click(specs.findViewById(R.id.tv_goPay));
 
@@ -262,6 +268,16 @@ public class DoctorScreensTest {
             LogisticsCenter.addRouteGroupDynamic("module_order", atlas -> atlas.put(ORDER_SCREEN,
                     RouteMeta.build(RouteType.ACTIVITY, OrderScreen.class, ORDER_SCREEN, "module_order", null, -1, Integer.MIN_VALUE)));
         }
+    }
+
+    /** The view of the dialog (fragment) of a kind a screen shows. */
+    private static View shown(FragmentActivity screen, Class<? extends Fragment> dialog) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (dialog.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + dialog.getSimpleName() + " shown");
     }
 
     private static JsonObject account(String phone) {
