@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * of the app is a new process. Before each test's Application is created, what the app and its
  * libraries keep for the whole process is dropped as a new process would not have it: ARouter's
  * initialisation (it would keep the first test's Application and start every routed screen
- * there), EventBus's subscribers, the app's stack of open screens and its user cache.
+ * there), EventBus's subscribers, the app's stack of open screens, its user cache and its preferences
+ * (SharedPreferenceUtils keeps the first test's, with the token of the last login).
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -29,6 +30,8 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
                     .getField("onLineActivityList").get(null);
             ((java.util.Collection<?>) stack).clear();
             set(app, "com.selsalor.jzgx.patients.moudle_login.manager.UserManager", "mUserManage", null);
+            set(app, "com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils", "settings", null);
+            set(app, "com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils", "editor", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
