@@ -114,6 +114,8 @@ public final class Backend {
         new BloodCalls(this);
         new MainCalls(this);
         new ScreenCalls(this);
+        new DoctorCalls(this);
+        new MedicationCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
