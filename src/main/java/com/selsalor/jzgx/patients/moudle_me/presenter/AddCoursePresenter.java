@@ -157,7 +157,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
      * 病例类型
      */
     public void getCourseType() {
-        RequestBody ploadData = CommonApiServiceUtils.getRequestBody("SD_TP_DISEASE");
+        String ploadData = CommonApiServiceUtils.getRequestBody("SD_TP_DISEASE");
         HttpReqHelper.getDictionary(mContext, ploadData, new HttpDictionaryCallback() {
             @Override
             public void onStart() {
