@@ -3,9 +3,10 @@
 // the caller's account (the "accounts" items AccountCalls creates), under the field names of
 // UserInfoEntity. Patients of an account are "members", addresses "addresses", disease course
 // records "diseaseRecords", feedback "feedback"; the check reports are the pictures of the course
-// records, grouped by visiting date. Catalogue data (me.json): dictionaries, prescriptions (given
-// to each account the first time it asks) and, through "attentions" and "doctors", the collected
-// doctors.
+// records, grouped by visiting date; the collected doctors are the caller's "attentions" (the
+// doctors followed) among the "doctors". Catalogue data (me.json): the items of the dictionaries
+// these screens ask for ("dictionary": {"cd", "cdSdca", "cdPar", "naSdca", "noSort"}) and the
+// prescriptions (given to each account the first time it asks).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -111,14 +112,20 @@ final class MeCalls {
 
     // ---- dictionaries ----
 
-    /** The items of each code asked for (a JSON array of codes), by code; an unknown code has none. */
+    /**
+     * The items of each code asked for (a JSON array of codes), by code, in their order; an
+     * unknown code has none.
+     */
     private Object dictionaries(Request r) {
         Map<String, JsonArray> answer = new LinkedHashMap<>();
         JsonArray codes = r.body != null && r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray();
         for (JsonElement code : codes) {
             JsonArray items = new JsonArray();
             for (JsonObject item : dictionary(code.getAsString())) {
-                items.add(copy(item, "cdSdca", "cdPar", "naSdca", "noSort"));
+                JsonObject copy = item.deepCopy();
+                copy.remove("cd");
+                copy.remove("id");
+                items.add(copy);
             }
             answer.put(code.getAsString(), items);
         }
@@ -126,7 +133,7 @@ final class MeCalls {
     }
 
     private List<JsonObject> dictionary(String code) {
-        List<JsonObject> items = store.where("dictionaries", d -> code.equals(Store.text(d, "cd")));
+        List<JsonObject> items = store.where("dictionary", d -> code.equals(Store.text(d, "cd")));
         items.sort(Comparator.comparingInt(d -> d.get("noSort").getAsInt()));
         return items;
     }
@@ -626,17 +633,16 @@ final class MeCalls {
     }
 
     /**
-     * The doctors (typeAttention "0") the caller follows: its "attentions" ({idAccount,
-     * idAttentionRef, typeAttention, fgAttention "1"}) joined with "doctors" by idEmp, filtered by
-     * keyWord.
+     * The doctors (typeAttention 0) the caller follows: its "attentions" ({idPern, idAttentionRef,
+     * typeAttention}, one while followed) joined with "doctors" by idEmp, filtered by keyWord.
      */
     private Object attentions(Request r) throws Backend.Failure {
-        String idAccount = Store.text(r.user(), "idAccount");
-        String type = r.param("typeAttention") != null ? r.param("typeAttention") : "0";
+        String idPern = Store.text(r.user(), "idPern");
+        int type = r.intParam("typeAttention", 0);
         String keyWord = r.param("keyWord");
         List<JsonObject> doctors = new ArrayList<>();
-        for (JsonObject attention : store.where("attentions", a -> idAccount.equals(Store.text(a, "idAccount"))
-                && type.equals(Store.text(a, "typeAttention")) && "1".equals(Store.text(a, "fgAttention")))) {
+        for (JsonObject attention : store.where("attentions", a -> idPern.equals(Store.text(a, "idPern"))
+                && type == a.get("typeAttention").getAsInt())) {
             JsonObject doctor = store.find("doctors", "idEmp", Store.text(attention, "idAttentionRef"));
             if (doctor != null && (keyWord == null || keyWord.isEmpty() || matches(doctor, keyWord))) {
                 doctors.add(doctor);
@@ -646,7 +652,7 @@ final class MeCalls {
     }
 
     private static boolean matches(JsonObject doctor, String keyWord) {
-        for (String field : new String[]{"nmEmp", "naCdHospital", "naSdDept", "specSkl"}) {
+        for (String field : new String[]{"nmEmp", "naCdHospital", "naSdDept2", "specSkl"}) {
             String value = Store.text(doctor, field);
             if (value != null && value.contains(keyWord)) {
                 return true;
