@@ -116,6 +116,7 @@ public final class Backend {
         new ScreenCalls(this);
         new DoctorCalls(this);
         new MedicationCalls(this);
+        new MeCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
