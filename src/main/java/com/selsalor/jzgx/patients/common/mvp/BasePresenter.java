@@ -12,4 +12,10 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> i
     public BasePresenter(V view) {
         this.mView = view;
     }
+
+    @Override
+    public void onDetachedView() {
+        mView = null;
+        mModel = null;
+    }
 }

@@ -5,4 +5,8 @@ package com.selsalor.jzgx.patients.common.mvp;
  */
 
 public interface IBasePresenter {
+    /**
+     * The view is going away: drop what refers to it.
+     */
+    void onDetachedView();
 }

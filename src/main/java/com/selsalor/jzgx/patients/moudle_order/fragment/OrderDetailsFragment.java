@@ -722,6 +722,11 @@ public class OrderDetailsFragment extends LazyLoadFragment {
     }
 
     /*****************************  EventBus  *****************************/
+    @Override
+    protected boolean eventBusEnable() {
+        return true;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void paySuccessful(PaySuccessfulEvent event) {
         taskOrderDetails();
