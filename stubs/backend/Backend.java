@@ -94,6 +94,7 @@ public final class Backend {
         defaultKeys = new Keys(keys.get("securityKey").getAsString(), keys.get("aesKey").getAsString(),
                 keys.get("ivKey").getAsString());
         new AccountCalls(this);
+        new OrderCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -135,6 +135,7 @@ public class MedOrderDetailPresenter extends BasePresenter<MedOrderDetailModel, 
             payMedcinelDetailVosBean.setPrice(goodsBean.getUintPrice());
             payMedcinelDetailVosBean.setOrgName(goodsBean.getNmOrgFac());
             payMedcinelDetailVosBean.setCount(goodsBean.getNoGoods());
+            payMedcinelDetailVosBean.setIdMedicineChannel(goodsBean.getCdGoods());
             planList.add(payMedcinelDetailVosBean);
         }
         mPlanDetailAdapter.setNewData(planList);
