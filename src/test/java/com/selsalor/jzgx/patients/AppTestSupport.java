@@ -3,6 +3,7 @@ package com.selsalor.jzgx.patients;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
 import com.selsalor.jzgx.patients.moudle_login.manager.UserManager;
 import com.selsalor.jzgx.patients.moudle_login.model.LoginModel;
 import com.selsalor.jzgx.patients.moudle_login.model.RegistModel;
+import com.selsalor.jzgx.patients.moudle_home.step.service.StepService;
 import com.velvoza.http.LifeHttp;
 import com.velvoza.http.bean.ResBean;
 import com.velvoza.http.helper.RxPartMapUtils;
@@ -58,9 +60,13 @@ public final class AppTestSupport {
     /**
      * The backend stand-in at the patients.server setting, started once per JVM. When another
      * build on this machine holds that port, it starts on a free one and the setting (which each
-     * test's Application reads) follows it.
+     * test's Application reads) follows it. Binding the step counter service answers with the
+     * service's binder, as Android does (Robolectric answers no binder unless told).
      */
     public static Backend backend() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), StepService.class),
+                Robolectric.setupService(StepService.class).onBind(new Intent()));
         String server = System.getProperty("patients.server", "http://127.0.0.1:18081/");
         Backend backend;
         try {
