@@ -4,7 +4,6 @@ import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,9 +60,6 @@ public class BloodPressureScreensTest {
 
     @Before
     public void logIn() {
-        // The screens open through their routes, whose table (module_home, module_patient) joins
-        // the build once every screen it lists compiles.
-        assumeTrue("the moudle_home route table is not in the build yet", inBuild("com.alibaba.android.arouter.routes.ARouter$$Root$$moudle_home"));
         idPern = AppTestSupport.login("1391801" + String.format("%04d", ++users), "pwd123456").getIdPern();
     }
 
@@ -180,15 +176,6 @@ public class BloodPressureScreensTest {
         params.put("measureDate", TimeUtils.YMDFormat.format(new Date()));
         params.put("measureTime", time);
         assertTrue(HomeModel.saveBloodPressure(params).blockingFirst().isSuccess());
-    }
-
-    private static boolean inBuild(String type) {
-        try {
-            Class.forName(type);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /** The screen the last navigation started, created as Android does. */

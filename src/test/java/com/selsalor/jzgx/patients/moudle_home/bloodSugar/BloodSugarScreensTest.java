@@ -4,7 +4,6 @@ import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,9 +59,6 @@ public class BloodSugarScreensTest {
 
     @Before
     public void logIn() {
-        // The screens open through their routes, whose table (module_home, module_patient) joins
-        // the build once every screen it lists compiles.
-        assumeTrue("the moudle_home route table is not in the build yet", inBuild("com.alibaba.android.arouter.routes.ARouter$$Root$$moudle_home"));
         idPern = AppTestSupport.login("1391802" + String.format("%04d", ++users), "pwd123456").getIdPern();
     }
 
@@ -179,15 +175,6 @@ public class BloodSugarScreensTest {
 
     private List<JsonObject> sugars() {
         return AppTestSupport.backend().store.where("bloodSugars", x -> idPern.equals(Store.text(x, "idPern")));
-    }
-
-    private static boolean inBuild(String type) {
-        try {
-            Class.forName(type);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /** The screen the last navigation started, created as Android does. */
