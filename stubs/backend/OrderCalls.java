@@ -6,17 +6,16 @@
 // doctor from its "doctors".
 //
 // Payment: the unified order call makes the pay parameters for the chosen channel and keeps them
-// on the order; the app then hands them to the pay SDK and, when the SDK answers paid, only asks
-// the order's status. So the status query asks the payment provider what became of the trade, as
-// a merchant's server does: Alipay's record (the PayTask stand-in, which answers unpaid unless a
-// test set it to paid) of the order string. WeChat Pay's server can't be had and WeChat is not
-// installed here: a WeChat trade is never found paid. An order becomes paid in no other way. A
-// paid package order grants its rights (DoctorCalls.grantRights); a paid text consultation starts
-// (a "performRecords" item, as the consultation calls make them); a cancelled paid one gives them
-// back and asks for the refund.
+// on the order; the app hands them to the pay SDK and, when the SDK answers paid, only asks the
+// order's status. What makes an order paid is the payment provider's word to this server, as
+// Alipay gives it: the Alipay order string names this server's notify_url, and Alipay (the PayTask
+// stand-in, which answers unpaid unless a test set it to paid) posts a paid trade there. WeChat
+// Pay's server can't be had and WeChat is not installed here: a WeChat trade is never paid. An
+// order becomes paid in no other way. A paid package order grants its rights
+// (DoctorCalls.grantRights); a paid text consultation starts (a "performRecords" item, as the
+// consultation calls make them); a cancelled paid one gives them back and asks for the refund.
 package backend;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,6 +36,7 @@ final class OrderCalls {
     /** How long an order waits for its payment (ms), as the app counts down from dtmOr. */
     static final String PAY_WINDOW = "1800000";
     private static final String ALIPAY_APP_ID = "2021000000000001";
+    private static final String ALIPAY_NOTIFY = "business/order/pay/alipay/notify";
     private static final String WECHAT_MCH_ID = "1600000001";
 
     private final Backend backend;
@@ -51,7 +51,11 @@ final class OrderCalls {
         backend.on("GET", "business/app/order/list", this::list);
         backend.on("GET", "business/order/detail", r -> mine(r, r.require("idOrder", "请选择订单")));
         backend.on("POST", "business/order/unified/create", this::unifiedOrder);
-        backend.on("GET", "business/order/status/query", this::status);
+        backend.on("GET", "business/order/status/query", r -> {
+            JsonObject order = mine(r, r.require("idOrder", "请选择订单"));
+            return waiting(order) ? 1 : Integer.parseInt(Store.text(order, "sdStatusOrder"));
+        });
+        backend.on("POST", ALIPAY_NOTIFY, this::alipayNotify);
         // The medicine orders are cancelled through the same call.
         backend.on("POST", "business/order/cancel/update", r -> {
             JsonObject order = mine(r, r.require("idOrder", "请选择订单"));
@@ -199,11 +203,12 @@ final class OrderCalls {
             content.add("total_amount", order.get("payFee"));
             content.add("subject", order.get("nmOrder"));
             content.addProperty("product_code", "QUICK_MSECURITY_PAY");
+            String notifyUrl = backend.address + ALIPAY_NOTIFY;
             String unsigned = "app_id=" + ALIPAY_APP_ID + "&biz_content=" + content + "&charset=utf-8"
-                    + "&method=alipay.trade.app.pay&timestamp=" + time(now) + "&version=1.0";
+                    + "&method=alipay.trade.app.pay&notify_url=" + notifyUrl + "&timestamp=" + time(now) + "&version=1.0";
             payParams = "app_id=" + ALIPAY_APP_ID + "&biz_content=" + encode(content.toString()) + "&charset=utf-8"
-                    + "&method=alipay.trade.app.pay&timestamp=" + encode(time(now)) + "&version=1.0"
-                    + "&sign=" + Backend.md5(unsigned);
+                    + "&method=alipay.trade.app.pay&notify_url=" + encode(notifyUrl) + "&timestamp=" + encode(time(now))
+                    + "&version=1.0&sign=" + Backend.md5(unsigned);
         } else if (WECHAT.equals(channel)) {
             JsonObject params = new JsonObject();
             params.addProperty("appid", r.param("appid"));
@@ -229,16 +234,19 @@ final class OrderCalls {
     }
 
     /**
-     * The order's state as a number; an unpaid order's trade is first looked up at its payment
-     * provider (Alipay's record of the order string), and a paid trade makes the order paid.
+     * Alipay's notice of a paid trade (trade_status TRADE_SUCCESS): it must be a trade this server
+     * made, for its amount; the order becomes paid. Alipay is answered "success".
      */
-    private Object status(Request r) throws Backend.Failure {
-        JsonObject order = mine(r, r.require("idOrder", "请选择订单"));
-        if (waiting(order) && ALIPAY.equals(Store.text(order, "payChannel"))
-                && PayTask.isTradePaid(Store.text(order, "payParams"))) {
-            paid(r.user(), order, ALIPAY);
+    private Object alipayNotify(Request r) throws Backend.Failure {
+        JsonObject order = store.find("orders", "noOrder", r.require("out_trade_no", "缺少订单号"));
+        if (order == null || !ALIPAY.equals(Store.text(order, "payChannel")) || !ALIPAY_APP_ID.equals(r.param("app_id"))
+                || !Store.text(order, "payFee").equals(r.param("total_amount"))) {
+            throw new Backend.Failure("0000000400", "交易不存在");
         }
-        return waiting(order) ? 1 : Integer.parseInt(Store.text(order, "sdStatusOrder"));
+        if ("TRADE_SUCCESS".equals(r.param("trade_status")) && waiting(order)) {
+            paid(store.find("accounts", "idAccount", Store.text(order, "idAccount")), order, ALIPAY);
+        }
+        return "success";
     }
 
     /** The order is paid: what it was bought for starts. */

@@ -1,23 +1,28 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), a billing service: no payment can be
 // made here, so every payment answers resultStatus "6001", cancelled by the user, and the order
 // stays unpaid. Only a test may make it answer paid, through setResultStatusForTests("9000").
-// Alipay keeps what became of each order string it was given; a merchant's server asks it
-// (alipay.trade.query), and the backend stand-in does so through isTradePaid.
+// A paid trade is told to the merchant's server as Alipay tells it: posted to the notify_url of the
+// order string.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.Collections;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class PayTask {
 
     private static final String CANCELLED = "6001";
     private static volatile String sResultStatus = CANCELLED;
-    private static final Set<String> sPaid = Collections.synchronizedSet(new HashSet<>());
 
     public PayTask(Activity activity) {
     }
@@ -36,7 +41,7 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         String status = sResultStatus;
         if ("9000".equals(status)) {
-            sPaid.add(orderInfo);
+            notifyMerchant(orderInfo);
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
@@ -46,10 +51,36 @@ public class PayTask {
     }
 
     /**
-     * Alipay's record of a trade, as the merchant's server queries it: whether the order string
-     * was paid.
+     * Alipay's notice of the paid trade to the merchant's server: the trade's number, amount and
+     * state posted to the order string's notify_url. A notice that can't be delivered is lost (the
+     * order stays unpaid).
      */
-    public static boolean isTradePaid(String orderInfo) {
-        return orderInfo != null && sPaid.contains(orderInfo);
+    private static void notifyMerchant(String orderInfo) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : orderInfo.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        if (fields.get("notify_url") == null || fields.get("biz_content") == null) {
+            return;
+        }
+        try {
+            JSONObject content = new JSONObject(fields.get("biz_content"));
+            String notice = "app_id=" + encode(fields.get("app_id"))
+                    + "&out_trade_no=" + encode(content.getString("out_trade_no"))
+                    + "&total_amount=" + encode(content.getString("total_amount")) + "&trade_status=TRADE_SUCCESS";
+            HttpURLConnection connection = (HttpURLConnection) new URL(fields.get("notify_url") + "?" + notice).openConnection();
+            connection.setRequestMethod("POST");
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (IOException | JSONException e) {
+            // Not delivered.
+        }
+    }
+
+    private static String encode(String text) {
+        return URLEncoder.encode(text == null ? "" : text, StandardCharsets.UTF_8);
     }
 }

@@ -2,6 +2,8 @@ package com.velvoza.router.router;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velvoza.router.config.ModuleBundle;
@@ -35,7 +37,14 @@ public class ModuleRouter {
      * Activity 路由打开页面；Fragment 路由返回它的新实例。
      */
     public Object navigation() {
-        return mPostcard.navigation();
+        Object target = mPostcard.navigation();
+        // ARouter gives a fragment route's parameters only to framework and support-library
+        // fragments (the app's own build rewrites the latter to androidx); an androidx fragment
+        // gets them here.
+        if (target instanceof Fragment && ((Fragment) target).getArguments() == null) {
+            ((Fragment) target).setArguments(mPostcard.getExtras());
+        }
+        return target;
     }
 
     /**
