@@ -2,11 +2,9 @@ package com.selsalor.jzgx.patients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -17,6 +15,7 @@ import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.selsalor.jzgx.patients.common.ble.manager.AustrieeBleManager;
 import com.selsalor.jzgx.patients.common.bluetooth.EquipmentVo;
 import com.selsalor.jzgx.patients.common.db.SocketBluetoothManage;
 import com.selsalor.jzgx.patients.common.http.HttpInterface;
@@ -24,6 +23,7 @@ import com.selsalor.jzgx.patients.common.utils.GsonUtils;
 import com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils;
 import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -64,7 +64,12 @@ public class MeterReadingTest {
     private BluetoothDevice meter;
 
     @Before
-    public void aBoundMeterNearby() {
+    public void aBoundMeterNearby() throws ReflectiveOperationException {
+        // The app keeps its Bluetooth manager (and its connection to the meter) for the whole
+        // process; each test starts the app as a new process would, without the last test's.
+        Field manager = AustrieeBleManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         backend = AppTestSupport.backend();
         BluetoothSocketServer.start(SOCKET_PORT, backend);
         user = AppTestSupport.login("1390000602" + accounts++, "abc12345");
@@ -130,15 +135,7 @@ public class MeterReadingTest {
 
     /** The main screen, as the app opens it after login; it starts looking for bound meters. */
     private static void openHome() {
-        Class<? extends Activity> home;
-        try {
-            home = Class.forName("com.selsalor.jzgx.patients.HomeActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            home = null;
-        }
-        // HomeActivity joins the build with the main screen's work (issue 7).
-        assumeTrue("HomeActivity is not in the build yet", home != null);
-        Robolectric.buildActivity(home).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         AppTestSupport.settle();
     }
 

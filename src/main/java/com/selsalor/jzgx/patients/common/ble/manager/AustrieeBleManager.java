@@ -165,7 +165,10 @@ public class AustrieeBleManager {
 
     private void startScan() {
         BluetoothLeScanner scanner = scanner();
-        if (scanner == null) {
+        // The home screen asks for a scan on every visible callback; while it is connected to a
+        // meter it does not look again (the meter is not advertising): the scan resumes when the
+        // meter hangs up.
+        if (scanner == null || (!onlySearch && gatt != null)) {
             return;
         }
         stopScan();
