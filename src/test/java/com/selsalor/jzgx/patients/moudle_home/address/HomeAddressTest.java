@@ -5,16 +5,21 @@ import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsalor.jzgx.patients.AppTestSupport;
 import com.selsalor.jzgx.patients.HomeActivity;
+import com.selsalor.jzgx.patients.common.bean.RegionEntity;
 import com.selsalor.jzgx.patients.common.route.module.MainIntent;
 import com.selsalor.jzgx.patients.moudle_home.R;
 import com.selsalor.jzgx.patients.moudle_home.home.HomeFragment3;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +61,10 @@ public class HomeAddressTest {
     }
 
     /** The row of a list showing the given text, scrolled into view. */
-    private static android.view.View row(RecyclerView list, String text) {
-        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    private static View row(RecyclerView list, String text) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
-            if (text.equals(((com.selsalor.jzgx.patients.common.bean.RegionEntity) data.get(i)).getName())) {
+            if (text.equals(((RegionEntity) data.get(i)).getName())) {
                 list.scrollToPosition(i);
                 settle();
                 return list.findViewHolderForAdapterPosition(i).itemView;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -30,6 +29,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,11 +60,10 @@ public class ScreeningScreensTest {
 
         click(home.findViewById(R.id.btnScreen));
         BaseWebViewActivity questionnaire = started();
-        String extras = questionnaire.getIntent().getExtras().toString();
-        assertTrue(extras, extras.contains("questionnaire/index.html"));
+        assertTrue(questionnaire.getIntent().getStringExtra("web_url").contains("questionnaire/index.html"));
         // The H5 page submits the answers for the person it was opened for, with the user's token.
-        String member = AppTestSupport.backend().store.find("members", "nmPern", "李梅").get("idPernMed").getAsString();
-        assertTrue(extras, extras.contains(member));
+        String member = questionnaire.getIntent().getStringExtra("idPern");
+        assertEquals(Store.text(AppTestSupport.backend().store.find("members", "idPernMed", member), "idAccount"), user.getIdAccount());
         submitQuestionnaire(member, "{\"q1\":\"是\",\"q2\":\"否\",\"q3\":\"否\",\"q4\":\"否\",\"q5\":\"否\",\"q6\":\"否\"}");
 
         click(home.findViewById(R.id.tvHistoryReport));
