@@ -81,6 +81,8 @@ public final class AppTestSupport {
             System.setProperty("patients.server", server);
         }
         LifeHttp.getInstance().setBaseUrl(server);
+        // Qiniu's upload server is the backend stand-in's too.
+        System.setProperty("patients.upload", server);
         return backend;
     }
 

@@ -15,7 +15,6 @@ import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.selsalor.jzgx.patients.common.ble.manager.AustrieeBleManager;
 import com.selsalor.jzgx.patients.common.bluetooth.EquipmentVo;
 import com.selsalor.jzgx.patients.common.db.SocketBluetoothManage;
 import com.selsalor.jzgx.patients.common.http.HttpInterface;
@@ -23,7 +22,6 @@ import com.selsalor.jzgx.patients.common.utils.GsonUtils;
 import com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils;
 import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -64,12 +62,7 @@ public class MeterReadingTest {
     private BluetoothDevice meter;
 
     @Before
-    public void aBoundMeterNearby() throws ReflectiveOperationException {
-        // The app keeps its Bluetooth manager (and its connection to the meter) for the whole
-        // process; each test starts the app as a new process would, without the last test's.
-        Field manager = AustrieeBleManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+    public void aBoundMeterNearby() {
         backend = AppTestSupport.backend();
         BluetoothSocketServer.start(SOCKET_PORT, backend);
         user = AppTestSupport.login("1390000602" + accounts++, "abc12345");

@@ -10,8 +10,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * of the app is a new process. Before each test's Application is created, what the app and its
  * libraries keep for the whole process is dropped as a new process would not have it: ARouter's
  * initialisation (it would keep the first test's Application and start every routed screen
- * there), EventBus's subscribers, the app's stack of open screens, its user cache and the
- * preferences it holds (the first test's, which Robolectric empties for each test).
+ * there), EventBus's subscribers, the app's stack of open screens, its user cache, its Bluetooth
+ * manager (with its connection to a meter) and the preferences it holds (the first test's, which
+ * Robolectric empties for each test).
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -32,6 +33,7 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
             set(app, "com.selsalor.jzgx.patients.moudle_login.manager.UserManager", "mUserManage", null);
             set(app, "com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils", "settings", null);
             set(app, "com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils", "editor", null);
+            set(app, "com.selsalor.jzgx.patients.common.ble.manager.AustrieeBleManager", "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -56,7 +56,6 @@ public class TWConsultTest {
     @Before
     public void logIn() {
         idAccount = AppTestSupport.login("1391804" + String.format("%04d", ++users), "pwd123456").getIdAccount();
-        System.setProperty("patients.upload", AppTestSupport.backend().address);
         ScreeningScreensTest.addDefaultMember("李梅");
     }
 
