@@ -118,6 +118,7 @@ public final class Backend {
         new MedicationCalls(this);
         new MeCalls(this);
         new OrderCalls(this);
+        new MsgCalls(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

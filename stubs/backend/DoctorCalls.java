@@ -400,13 +400,13 @@ public final class DoctorCalls {
 
     /**
      * The caller's consultation in progress (a ProcessingRightsVo the consultation calls keep in
-     * "performRecords", with the caller's idPern; sdActive "1" while it lasts).
+     * "performRecords", with the caller's idPern; sdActive "0" while it lasts).
      */
     private JsonObject performing(JsonObject me, String cdSv, String idEmp) {
         for (JsonObject record : store.all("performRecords")) {
             JsonObject provider = record.getAsJsonObject("equityProviderVO");
             if (Store.text(me, "idPern").equals(Store.text(record, "idPern")) && cdSv.equals(Store.text(record, "cdSv"))
-                    && "1".equals(Store.text(record, "sdActive")) && provider != null && idEmp.equals(Store.text(provider, "idEmp"))) {
+                    && "0".equals(Store.text(record, "sdActive")) && provider != null && idEmp.equals(Store.text(provider, "idEmp"))) {
                 return record;
             }
         }

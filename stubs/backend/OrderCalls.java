@@ -273,7 +273,7 @@ final class OrderCalls {
             record.add("idOrder", order.get("idOrder"));
             record.add("cdSv", order.get("cdSvs"));
             record.addProperty("fgAccept", "0");
-            record.addProperty("sdActive", "1");
+            record.addProperty("sdActive", "0");
             record.addProperty("dtmAccept", String.valueOf(now));
             record.add("equityProviderVO", provider);
             store.add("performRecords", record);

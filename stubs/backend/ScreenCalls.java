@@ -333,7 +333,7 @@ final class ScreenCalls {
         record.addProperty("idOrder", idOrder);
         record.addProperty("cdSv", cdSv);
         record.addProperty("fgAccept", "0");
-        record.addProperty("sdActive", "1");
+        record.addProperty("sdActive", "0");
         record.addProperty("dtmAccept", String.valueOf(now));
         record.add("equityProviderVO", provider);
         return backend.store.add("performRecords", record);

@@ -7,6 +7,9 @@
 // messages from a peer: a test (or another in-process component) creates a message with
 // V2TIMManager.getMessageManager().createTextMessage/createCustomMessage/... and calls
 // IMCloud.deliver(peerUserID, loggedInUserID, message).
+//
+// The app's server hears of each one-to-one message as Tencent IM's after-send callback tells it:
+// it subscribes with addCallback.
 package com.tencent.imsdk.v2;
 
 import com.tencent.imsdk.message.Message;
@@ -17,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class IMCloud {
 
@@ -37,7 +41,13 @@ public final class IMCloud {
         }
     }
 
+    /** The after-send callback of the IM app: told of each one-to-one message the cloud took. */
+    public interface Callback {
+        void afterSend(Message message);
+    }
+
     private static final Map<String, Mailbox> MAILBOXES = new HashMap<>();
+    private static final List<Callback> CALLBACKS = new CopyOnWriteArrayList<>();
     private static long lastSeq;
 
     private IMCloud() {
@@ -58,6 +68,7 @@ public final class IMCloud {
         m.setGroupID(null);
         m.setIsMessageSender(false);
         post(m);
+        afterSend(m);
         Message sent = m.copy();
         sent.setIsMessageSender(true);
         store(fromUserID, new V2TIMMessage(sent), false);
@@ -68,6 +79,10 @@ public final class IMCloud {
     /** Logs userID out of this client as a login elsewhere would, telling the app (onKickedOffline). */
     public static void kickOffline(String userID) {
         V2TIMManager.getInstance().kicked(userID);
+    }
+
+    public static void addCallback(Callback callback) {
+        CALLBACKS.add(callback);
     }
 
     /** Forgets every user's conversations and messages. */
@@ -82,6 +97,7 @@ public final class IMCloud {
         Stored stored = store(sender, message, false);
         String receiver = m.getReceiverUserID();
         if (m.getGroupID() == null && !sender.equals(receiver)) {
+            afterSend(m);
             Message copy = m.copy();
             copy.setIsMessageSender(false);
             arrive(receiver, new V2TIMMessage(copy));
@@ -93,6 +109,12 @@ public final class IMCloud {
         m.setMessageStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
         m.setClientTime(System.currentTimeMillis() / 1000);
         m.setSeq(++lastSeq);
+    }
+
+    private static void afterSend(Message m) {
+        for (Callback callback : CALLBACKS) {
+            callback.afterSend(m);
+        }
     }
 
     private static void arrive(String owner, V2TIMMessage message) {
