@@ -2,7 +2,7 @@
 // answers: the server's copy of the IM chat history, withdrawing a message from it, the state of a
 // consultation, whether its pre-visit questionnaire is done, and a consultation's details.
 //
-// The server keeps the chat as Tencent IM's after-send callback tells it (IMCloud.addCallback):
+// The server keeps the chat as Tencent IM's after-send callback tells it (IMCloud.CALLBACK):
 // "imMessages" in the record form the app reads (ImMsgInfoVo: id, content as
 // [{"MsgType","MsgContent"}], msgkey, msgord, msgtype, fuid, tuid, idorder, time). It reads
 // "performRecords" and "consultations" (the forms the consultation calls keep) and
@@ -11,21 +11,17 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.imsdk.message.CustomElement;
-import com.tencent.imsdk.message.ImageElement;
-import com.tencent.imsdk.message.Message;
-import com.tencent.imsdk.message.MessageBaseElement;
-import com.tencent.imsdk.message.TextElement;
 import com.tencent.imsdk.v2.IMCloud;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 
 final class MsgCalls {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -36,7 +32,7 @@ final class MsgCalls {
     MsgCalls(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
-        IMCloud.addCallback(this::keep);
+        System.getProperties().put(IMCloud.CALLBACK, (Consumer<String>) this::keep);
         backend.on("GET", "basedata/message/im/chat/history/list", this::history);
         backend.on("GET", "basedata/message/im/record/delete", r -> {
             r.user();
@@ -61,55 +57,35 @@ final class MsgCalls {
         backend.on("GET", "business/srvequity/consulting/information/detail", this::consultDetail);
     }
 
-    /** The after-send callback: one record per one-to-one message, in the order key the app pages by. */
-    private void keep(Message m) {
-        JsonArray content = new JsonArray();
+    /** The IM app's after-send callback: one record per one-to-one message, in the order key the app pages by. */
+    private void keep(String callback) {
+        JsonObject m = JsonParser.parseString(callback).getAsJsonObject();
+        JsonArray content = m.getAsJsonArray("MsgBody");
         String idOrder = null;
-        for (MessageBaseElement element : m.getMessageBaseElements()) {
-            JsonObject item = new JsonObject();
-            JsonObject body = new JsonObject();
-            if (element instanceof TextElement) {
-                item.addProperty("MsgType", "TIMTextElem");
-                body.addProperty("Text", ((TextElement) element).getTextContent());
-            } else if (element instanceof CustomElement) {
-                String data = new String(((CustomElement) element).getData(), StandardCharsets.UTF_8);
-                item.addProperty("MsgType", "TIMCustomElem");
-                body.addProperty("Data", data);
+        for (JsonElement element : content) {
+            JsonObject item = element.getAsJsonObject();
+            if ("TIMCustomElem".equals(Store.text(item, "MsgType"))) {
                 try {
-                    JsonObject json = JsonParser.parseString(data).getAsJsonObject();
-                    if (json.has("_idOrder")) {
-                        idOrder = json.get("_idOrder").getAsString();
+                    JsonObject data = JsonParser.parseString(Store.text(item.getAsJsonObject("MsgContent"), "Data")).getAsJsonObject();
+                    if (data.has("_idOrder")) {
+                        idOrder = data.get("_idOrder").getAsString();
                     }
-                } catch (RuntimeException notJson) {
+                } catch (RuntimeException notAnObject) {
                     // A custom element that is no JSON object carries no order.
                 }
-            } else if (element instanceof ImageElement) {
-                item.addProperty("MsgType", "TIMImageElem");
-                JsonArray images = new JsonArray();
-                for (ImageElement.Image image : ((ImageElement) element).getImages()) {
-                    JsonObject info = new JsonObject();
-                    info.addProperty("Type", image.type);
-                    info.addProperty("URL", image.url);
-                    images.add(info);
-                }
-                body.add("ImageInfoArray", images);
-            } else {
-                continue;
             }
-            item.add("MsgContent", body);
-            content.add(item);
         }
-        String seconds = String.valueOf(m.getClientTime());
+        String seq = Store.text(m, "MsgSeq"), seconds = Store.text(m, "MsgTime");
         JsonObject record = new JsonObject();
-        record.addProperty("id", m.getMsgID());
+        record.addProperty("id", Store.text(m, "MsgId"));
         record.addProperty("content", content.toString());
-        record.addProperty("msgkey", m.getSeq() + "_" + m.getMsgID().split("-")[2] + "_" + seconds);
-        record.addProperty("msgord", order(String.valueOf(m.getSeq()), seconds));
-        record.addProperty("msgtype", content.size() == 0 ? "" : content.get(0).getAsJsonObject().get("MsgType").getAsString());
-        record.addProperty("fuid", m.getSenderUserID());
-        record.addProperty("tuid", m.getReceiverUserID());
+        record.addProperty("msgkey", seq + "_" + Store.text(m, "MsgRandom") + "_" + seconds);
+        record.addProperty("msgord", order(seq, seconds));
+        record.addProperty("msgtype", content.size() == 0 ? "" : Store.text(content.get(0).getAsJsonObject(), "MsgType"));
+        record.addProperty("fuid", Store.text(m, "From_Account"));
+        record.addProperty("tuid", Store.text(m, "To_Account"));
         record.addProperty("idorder", idOrder);
-        record.addProperty("time", Instant.ofEpochSecond(m.getClientTime()).atZone(ZoneId.systemDefault()).format(DATE_TIME));
+        record.addProperty("time", Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZoneId.systemDefault()).format(DATE_TIME));
         synchronized (backend) {
             store.add("imMessages", record);
         }

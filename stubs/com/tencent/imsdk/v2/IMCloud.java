@@ -8,11 +8,25 @@
 // V2TIMManager.getMessageManager().createTextMessage/createCustomMessage/... and calls
 // IMCloud.deliver(peerUserID, loggedInUserID, message).
 //
-// The app's server hears of each one-to-one message as Tencent IM's after-send callback tells it:
-// it subscribes with addCallback.
+// The IM app's after-send callback (Tencent IM posts it to the app server's callback address):
+// each one-to-one message, as Tencent's callback JSON ({"CallbackCommand":
+// "C2C.CallbackAfterSendMsg", From_Account, To_Account, MsgSeq, MsgRandom, MsgTime, MsgId,
+// MsgBody: [{"MsgType","MsgContent"}]}), is handed to the receiver the app server registered
+// under the system property CALLBACK (a java.util.function.Consumer of the JSON text: the server
+// runs outside the app's class loader).
 package com.tencent.imsdk.v2;
 
+import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.message.MessageBaseElement;
+import com.tencent.imsdk.message.TextElement;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public final class IMCloud {
 
@@ -41,13 +55,9 @@ public final class IMCloud {
         }
     }
 
-    /** The after-send callback of the IM app: told of each one-to-one message the cloud took. */
-    public interface Callback {
-        void afterSend(Message message);
-    }
+    public static final String CALLBACK = "tencent.im.callback";
 
     private static final Map<String, Mailbox> MAILBOXES = new HashMap<>();
-    private static final List<Callback> CALLBACKS = new CopyOnWriteArrayList<>();
     private static long lastSeq;
 
     private IMCloud() {
@@ -81,10 +91,6 @@ public final class IMCloud {
         V2TIMManager.getInstance().kicked(userID);
     }
 
-    public static void addCallback(Callback callback) {
-        CALLBACKS.add(callback);
-    }
-
     /** Forgets every user's conversations and messages. */
     public static synchronized void reset() {
         MAILBOXES.clear();
@@ -111,9 +117,47 @@ public final class IMCloud {
         m.setSeq(++lastSeq);
     }
 
+    @SuppressWarnings("unchecked")
     private static void afterSend(Message m) {
-        for (Callback callback : CALLBACKS) {
-            callback.afterSend(m);
+        Object callback = System.getProperties().get(CALLBACK);
+        if (!(callback instanceof Consumer)) {
+            return;
+        }
+        try {
+            JSONArray body = new JSONArray();
+            for (MessageBaseElement element : m.getMessageBaseElements()) {
+                JSONObject content = new JSONObject();
+                String type;
+                if (element instanceof TextElement) {
+                    type = "TIMTextElem";
+                    content.put("Text", ((TextElement) element).getTextContent());
+                } else if (element instanceof CustomElement) {
+                    type = "TIMCustomElem";
+                    content.put("Data", new String(((CustomElement) element).getData(), StandardCharsets.UTF_8));
+                } else if (element instanceof ImageElement) {
+                    type = "TIMImageElem";
+                    JSONArray images = new JSONArray();
+                    for (ImageElement.Image image : ((ImageElement) element).getImages()) {
+                        images.put(new JSONObject().put("Type", image.type).put("URL", image.url));
+                    }
+                    content.put("ImageInfoArray", images);
+                } else {
+                    continue;
+                }
+                body.put(new JSONObject().put("MsgType", type).put("MsgContent", content));
+            }
+            JSONObject json = new JSONObject()
+                    .put("CallbackCommand", "C2C.CallbackAfterSendMsg")
+                    .put("From_Account", m.getSenderUserID())
+                    .put("To_Account", m.getReceiverUserID())
+                    .put("MsgSeq", m.getSeq())
+                    .put("MsgRandom", m.getMsgID().split("-")[2])
+                    .put("MsgTime", m.getClientTime())
+                    .put("MsgId", m.getMsgID())
+                    .put("MsgBody", body);
+            ((Consumer<String>) callback).accept(json.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

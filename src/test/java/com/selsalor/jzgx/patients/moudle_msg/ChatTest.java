@@ -6,7 +6,11 @@ import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +38,7 @@ import com.velvoza.http.bean.ResBean;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -72,6 +77,7 @@ public class ChatTest {
         form.put("mainChief", "头晕两周，早上血压偏高");
         form.put("nmDiagMaj", "高血压");
         form.put("fgMedHospital", "0");
+        form.put("fgVoucher", 0);
         Map<String, Object> order = new HashMap<>();
         order.put("hiSysPernMedVO", patient);
         order.put("cdSvs", "netImgText");
@@ -93,7 +99,8 @@ public class ChatTest {
         ViewPager pager = centre.getView().findViewById(R.id.vp_msg);
         pager.setCurrentItem(page);
         settle();
-        Fragment list = fragment(centre.getChildFragmentManager().getFragments(), page == 0 ? DocChatFragment.class : SysFragment.class);
+        Class<? extends Fragment> shown = page == 0 ? DocChatFragment.class : SysFragment.class;
+        Fragment list = fragment(centre.getChildFragmentManager().getFragments(), shown);
         return list.getView().findViewById(R.id.recyclerView);
     }
 
@@ -147,6 +154,13 @@ public class ChatTest {
         }
     }
 
+    /** The screen on top of the app's task, as ActivityManager tells it (Robolectric keeps no tasks). */
+    private static void onTop(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
     /** A message of the doctor's, as the IM cloud brings it to the patient. */
     private static void fromDoctor(String customJson) {
         IMCloud.deliver(DOCTOR, CommonApplication.imUserIdentifier,
@@ -175,6 +189,7 @@ public class ChatTest {
     @Test
     public void theDoctorsInquiryCardIsDrawnAndOpensTheConsultationDetails() {
         ChatActivity chat = openChat();
+        onTop(chat);
         String idOrder = Store.text(backend.store.find("performRecords", "idAccount", user.getIdAccount()), "idOrder");
         fromDoctor("{\"msgId\":2002,\"name\":\"李四\",\"nmSex\":\"男\",\"age\":\"56\",\"complain\":\"头晕两周，早上血压偏高\","
                 + "\"medDiag\":\"高血压\",\"idOrder\":\"" + idOrder + "\"}");
@@ -198,6 +213,7 @@ public class ChatTest {
     @Test
     public void aMessageWhileTheChatIsClosedRaisesTheUnreadCount() {
         RecyclerView doctors = messageTab(0);
+        onTop(home);
         fromDoctor("{\"msgId\":3004,\"content\":\"医生已接诊|请描述您的病情\"}");
 
         View first = row(doctors, 0);
