@@ -6,7 +6,8 @@
 //
 // It reads what other areas store: "bloodPressures" and "bloodSugars" (the readings),
 // "performRecords" (consultations: idPern or idAccount, idEmp, idOrder, fgAccept, sdActive,
-// dtmAccept, equityProviderVO), "doctors", "orders" (idAccount, sdStatusOrder), the profile on the account
+// dtmAccept, equityProviderVO), "imMessages" (the chats, kept by MsgCalls), "doctors", "orders"
+// (idAccount, sdStatusOrder), the profile on the account
 // (nmPern, nmSex, age, avator, fgIdtstatus) and "stationNews" (idAccount, cdMsgBizCa, msgTitle,
 // msgContent, fgRead, dtmCrt). main.json holds the service phone, the IM app, the banner
 // configuration, the articles, the kinds of station news and the published versions.
@@ -180,13 +181,25 @@ final class MainCalls {
             row.addProperty("idOrder", Store.text(record, "idOrder"));
             row.addProperty("fgAccept", Store.text(record, "fgAccept"));
             row.addProperty("sdActive", Store.text(record, "sdActive"));
-            row.addProperty("time", time(record.get("dtmAccept")));
-            // The messages themselves are in the IM cloud: no copy is kept here.
-            row.addProperty("content", "[]");
+            // The last message of the chat, as the IM callback told it (MsgCalls), else the start.
+            JsonObject last = null;
+            for (JsonObject m : store.where("imMessages", x -> pair(x, Store.text(row, "empIdentifier"), Store.text(row, "pernIdentifier")))) {
+                if (last == null || Long.parseLong(Store.text(m, "msgord")) > Long.parseLong(Store.text(last, "msgord"))) {
+                    last = m;
+                }
+            }
+            row.addProperty("time", last == null ? time(record.get("dtmAccept")) : Store.text(last, "time"));
+            row.addProperty("content", last == null ? "[]" : Store.text(last, "content"));
             row.addProperty("unNumber", 0);
             rows.put(idEmp, row);
         }
         return new ArrayList<>(rows.values());
+    }
+
+    /** Whether a kept IM message is between the two users. */
+    private static boolean pair(JsonObject message, String one, String other) {
+        String from = Store.text(message, "fuid"), to = Store.text(message, "tuid");
+        return from != null && to != null && (from.equals(one) && to.equals(other) || from.equals(other) && to.equals(one));
     }
 
     /** "yyyy-MM-dd HH:mm:ss" of a time in ms or already as text; null stays null. */

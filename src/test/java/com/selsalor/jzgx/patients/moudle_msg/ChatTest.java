@@ -32,6 +32,8 @@ import com.selsalor.jzgx.patients.moudle_msg.activity.MedicationMsgActivity;
 import com.selsalor.jzgx.patients.moudle_msg.fragment.DocChatFragment;
 import com.selsalor.jzgx.patients.moudle_msg.fragment.MessageCenterFragment;
 import com.selsalor.jzgx.patients.moudle_msg.fragment.SysFragment;
+import com.selsalor.jzgx.patients.moudle_msg.model.DocPatChatVo;
+import com.selsalor.jzgx.patients.moudle_msg.api.MsgApiServiceUtils;
 import com.tencent.imsdk.v2.IMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.velvoza.http.bean.ResBean;
@@ -178,12 +180,9 @@ public class ChatTest {
 
         assertTrue(messages(chat), messages(chat).contains("医生您好，我早上血压有点高"));
         assertEquals("医生您好，我早上血压有点高", text(row(messageTab(0), 0), R.id.tv_content));
-        // The server keeps the chat: its last message is the one sent.
-        synchronized (backend) {
-            JsonObject last = backend.store.all("imMessages").get(backend.store.all("imMessages").size() - 1);
-            assertEquals(DOCTOR, Store.text(last, "tuid"));
-            assertTrue(Store.text(last, "content").contains("医生您好"));
-        }
+        // The server keeps the chat: the doctor's row it answers shows the text as the last message.
+        DocPatChatVo row = MsgApiServiceUtils.createService().getDocPatChatList().blockingFirst().getData().get(0);
+        assertEquals("医生您好，我早上血压有点高", row.getContent());
     }
 
     @Test
@@ -219,7 +218,8 @@ public class ChatTest {
         View first = row(doctors, 0);
         assertEquals("医生已接诊请描述您的病情", text(first, R.id.tv_content));
         assertEquals("1", text(first, R.id.tv_unread));
-        assertEquals("1", text(home.findViewById(R.id.navigationBar), R.id.tv_tab_msg_point));
+        CustomNavigationBar bar = home.findViewById(R.id.navigationBar);
+        assertEquals("1", text(bar.getTabList().get(1), R.id.tv_tab_msg_point));
     }
 
     @Test
