@@ -7,9 +7,26 @@
 // messages from a peer: a test (or another in-process component) creates a message with
 // V2TIMManager.getMessageManager().createTextMessage/createCustomMessage/... and calls
 // IMCloud.deliver(peerUserID, loggedInUserID, message).
+//
+// The IM app's after-send callback (Tencent IM posts it to the app server's callback address):
+// each one-to-one message, as Tencent's callback JSON ({"CallbackCommand":
+// "C2C.CallbackAfterSendMsg", From_Account, To_Account, MsgSeq, MsgRandom, MsgTime, MsgId,
+// MsgBody: [{"MsgType","MsgContent"}]}), is handed to the receiver the app server registered
+// under the system property CALLBACK (a java.util.function.Consumer of the JSON text: the server
+// runs outside the app's class loader).
 package com.tencent.imsdk.v2;
 
+import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.message.MessageBaseElement;
+import com.tencent.imsdk.message.TextElement;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public final class IMCloud {
 
@@ -36,6 +54,8 @@ public final class IMCloud {
             this.isNew = isNew;
         }
     }
+
+    public static final String CALLBACK = "tencent.im.callback";
 
     private static final Map<String, Mailbox> MAILBOXES = new HashMap<>();
     private static long lastSeq;
@@ -58,6 +78,7 @@ public final class IMCloud {
         m.setGroupID(null);
         m.setIsMessageSender(false);
         post(m);
+        afterSend(m);
         Message sent = m.copy();
         sent.setIsMessageSender(true);
         store(fromUserID, new V2TIMMessage(sent), false);
@@ -82,6 +103,7 @@ public final class IMCloud {
         Stored stored = store(sender, message, false);
         String receiver = m.getReceiverUserID();
         if (m.getGroupID() == null && !sender.equals(receiver)) {
+            afterSend(m);
             Message copy = m.copy();
             copy.setIsMessageSender(false);
             arrive(receiver, new V2TIMMessage(copy));
@@ -93,6 +115,50 @@ public final class IMCloud {
         m.setMessageStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
         m.setClientTime(System.currentTimeMillis() / 1000);
         m.setSeq(++lastSeq);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void afterSend(Message m) {
+        Object callback = System.getProperties().get(CALLBACK);
+        if (!(callback instanceof Consumer)) {
+            return;
+        }
+        try {
+            JSONArray body = new JSONArray();
+            for (MessageBaseElement element : m.getMessageBaseElements()) {
+                JSONObject content = new JSONObject();
+                String type;
+                if (element instanceof TextElement) {
+                    type = "TIMTextElem";
+                    content.put("Text", ((TextElement) element).getTextContent());
+                } else if (element instanceof CustomElement) {
+                    type = "TIMCustomElem";
+                    content.put("Data", new String(((CustomElement) element).getData(), StandardCharsets.UTF_8));
+                } else if (element instanceof ImageElement) {
+                    type = "TIMImageElem";
+                    JSONArray images = new JSONArray();
+                    for (ImageElement.Image image : ((ImageElement) element).getImages()) {
+                        images.put(new JSONObject().put("Type", image.type).put("URL", image.url));
+                    }
+                    content.put("ImageInfoArray", images);
+                } else {
+                    continue;
+                }
+                body.put(new JSONObject().put("MsgType", type).put("MsgContent", content));
+            }
+            JSONObject json = new JSONObject()
+                    .put("CallbackCommand", "C2C.CallbackAfterSendMsg")
+                    .put("From_Account", m.getSenderUserID())
+                    .put("To_Account", m.getReceiverUserID())
+                    .put("MsgSeq", m.getSeq())
+                    .put("MsgRandom", m.getMsgID().split("-")[2])
+                    .put("MsgTime", m.getClientTime())
+                    .put("MsgId", m.getMsgID())
+                    .put("MsgBody", body);
+            ((Consumer<String>) callback).accept(json.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void arrive(String owner, V2TIMMessage message) {
