@@ -232,8 +232,8 @@ public class AddPatientActivity extends BaseActivity implements IAddPatientView 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The button state is refreshed before the card is parsed. Birthday and sex set
-                // later in this method trigger their own refreshes through the listeners.
+                // The button state is refreshed before the card is parsed. Sex set later in this
+                // method refreshes it through its listener; the birthday (no listener) once set.
                 updateBtnState();
                 String cardNum = s.toString().trim();
                 //判断身份证号是否合法
@@ -256,6 +256,7 @@ public class AddPatientActivity extends BaseActivity implements IAddPatientView 
                     if (date != null) {
                         String birth = TimeUtils.YMDFormat.format(date);
                         etBirthday.setText(birth);
+                        updateBtnState();
                     }
                 } else {
                     //不合法
