@@ -2,11 +2,9 @@ package com.selsalor.jzgx.patients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -130,15 +128,7 @@ public class MeterReadingTest {
 
     /** The main screen, as the app opens it after login; it starts looking for bound meters. */
     private static void openHome() {
-        Class<? extends Activity> home;
-        try {
-            home = Class.forName("com.selsalor.jzgx.patients.HomeActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            home = null;
-        }
-        // HomeActivity joins the build with the main screen's work (issue 7).
-        assumeTrue("HomeActivity is not in the build yet", home != null);
-        Robolectric.buildActivity(home).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         AppTestSupport.settle();
     }
 
