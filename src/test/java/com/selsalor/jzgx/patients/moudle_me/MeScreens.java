@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.luck.picture.jzgx.PictureSelectorActivity;
-import com.selsalor.jzgx.patients.AppTestSupport;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -30,12 +29,8 @@ final class MeScreens {
     private MeScreens() {
     }
 
-    /**
-     * Grants what the screens ask before opening the picker, and points the upload library at the
-     * backend stand-in's upload server (the patients.upload setting QiNiuYunUtils reads).
-     */
+    /** Grants what the screens ask before opening the picker. */
     static void grantCameraAndStorage() {
-        System.setProperty("patients.upload", AppTestSupport.backend().address);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
