@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend): medicine orders and their delivery
-// (MedOrderApiService, and CommonApiService's check of a prescription before buying). The
-// prescriptions are the "me" area's ("prescriptions": idMedpres, presNo, idAccount, nmDiagMaj,
+// (MedOrderApiService, and CommonApiService's check of a prescription before buying and its
+// detail). The prescriptions are the "me" area's ("prescriptions": idMedpres, presNo, idAccount, nmDiagMaj,
 // dtmExpiry); that area issues them without their medicine lines, so the lines of its catalogue's
 // prescriptions are here (medorder.json "prescribedMedicines", by diagnosis), with the pharmacies,
 // the medicines they sell ("medicineChannels": price, stock, maker) and the medicines' leaflets
@@ -36,6 +36,13 @@ public final class MedOrderCalls {
         backend.load("medorder.json");
         backend.on("GET", "business/phrmed/medord/paymedic/plan", this::plans);
         backend.on("GET", "business/phrmed/pat/med/pres/fgDis", this::checkPrescription);
+        backend.on("GET", "business/phrmed/pres/url/detail", r -> {
+            JsonObject answer = prescription(r, r.require("presId", "请选择处方")).deepCopy();
+            answer.addProperty("fgValidity", expired(answer) ? 0 : 1);
+            answer.addProperty("dtmPres", Store.text(answer, "dtmPres"));
+            answer.addProperty("dtmExpiry", Store.text(answer, "dtmExpiry"));
+            return answer;
+        });
         backend.on("GET", "business/medicplan/medicplan/getById", r -> leaflet(r.require("cd", "请选择药品")));
         backend.on("POST", "business/order/gy/create", this::create);
         backend.on("GET", "business/app/order/gylist", this::list);

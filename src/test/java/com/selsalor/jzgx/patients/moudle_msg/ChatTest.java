@@ -26,6 +26,8 @@ import com.selsalor.jzgx.patients.common.CommonApplication;
 import com.selsalor.jzgx.patients.common.widget.navigation.CustomNavigationBar;
 import com.selsalor.jzgx.patients.moudle_home.api.HomeApiServiceUtils;
 import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
+import com.selsalor.jzgx.patients.moudle_me.activity.ElecPrescriptionActivity;
+import com.selsalor.jzgx.patients.moudle_me.api.MeApiServiceUtils;
 import com.selsalor.jzgx.patients.moudle_msg.activity.ChatActivity;
 import com.selsalor.jzgx.patients.moudle_msg.activity.InquiryDetailsActivity;
 import com.selsalor.jzgx.patients.moudle_msg.activity.MedicationMsgActivity;
@@ -207,6 +209,25 @@ public class ChatTest {
         assertEquals("李四", text(details.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("高血压", text(details.getWindow().getDecorView(), R.id.tv_confirmDisease));
         assertEquals("头晕两周，早上血压偏高", text(details.getWindow().getDecorView(), R.id.tv_illnessDescribe));
+    }
+
+    @Test
+    public void theDoctorsPrescriptionCardOpensTheElectronicPrescription() {
+        // The doctor's prescriptions are the patient's once the list is asked for.
+        MeApiServiceUtils.createService().minePrescribe(new HashMap<>()).blockingFirst();
+        String presNo = Store.text(backend.store.where("prescriptions", p -> user.getIdAccount().equals(Store.text(p, "idAccount"))
+                && "0".equals(Store.text(p, "fgBuyMed")) && p.get("dtmExpiry").getAsLong() > System.currentTimeMillis()).get(0), "presNo");
+        ChatActivity chat = openChat();
+        onTop(chat);
+        fromDoctor("{\"msgId\":3010,\"title\":\"处方\",\"content\":\"王建国医生为您开具了处方\",\"presId\":\"" + presNo + "\"}");
+
+        RecyclerView list = chat.findViewById(R.id.tuikit_chat_message_layout);
+        View card = row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.lyt_msg);
+        assertNotNull("the prescription card is drawn", card);
+        click(card);
+
+        ElecPrescriptionActivity prescription = started();
+        assertEquals("待购药", text(prescription.getWindow().getDecorView(), R.id.tv_status));
     }
 
     @Test
