@@ -4,7 +4,10 @@ import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,12 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
+import com.tencent.imsdk.v2.IMCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.google.gson.Gson;
 import com.selsalor.jzgx.patients.common.route.module.MainIntent;
 import com.selsalor.jzgx.patients.common.utils.TimeUtils;
@@ -37,6 +46,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +137,71 @@ public class HomeActivityTest {
         assertEquals("08:00", reminders.getAdapter().getPageTitle(0).toString());
         HomeTodayMedicRemindFragment first = (HomeTodayMedicRemindFragment) ((FragmentStatePagerAdapter) reminders.getAdapter()).getItem(0);
         assertEquals("缬沙坦胶囊", first.getData().get(0).getMedicName());
+    }
+
+    @Test
+    public void theMessageTabShowsChatsAndSystemMessagesWithUnreadAndANewMessageRaisesTheCount() {
+        IMCloud.reset();
+        LoginBean user = AppTestSupport.login("13922220003", PASSWORD);
+        Store store = AppTestSupport.backend().store;
+        JsonObject consultation = new JsonObject();
+        consultation.addProperty("idPern", user.getIdPern());
+        consultation.addProperty("idEmp", "E1001");
+        consultation.addProperty("idOrder", "OD9001");
+        consultation.addProperty("fgAccept", "1");
+        consultation.addProperty("sdActive", "1");
+        consultation.addProperty("dtmAccept", String.valueOf(System.currentTimeMillis()));
+        store.add("performRecords", consultation);
+        news(store, user, "1002", "系统维护通知", "0");
+        news(store, user, "1008", "请按时服用缬沙坦胶囊", "0");
+        news(store, user, "1008", "昨日用药已完成", "1");
+
+        HomeActivity home = openMain();
+        TextView tabCount = bar(home).getTabList().get(1).findViewById(R.id.tv_tab_msg_point);
+        assertEquals("2", tabCount.getText().toString());
+        click(bar(home).getTabList().get(1));
+        ViewPager lists = page(home, 1).getView().findViewById(R.id.vp_msg);
+        SlidingTabLayout tabs = page(home, 1).getView().findViewById(R.id.tab_msg);
+        RecyclerView chats = ((FragmentPagerAdapter) lists.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        layOut(chats);
+        assertEquals("王建国", text(chats.getChildAt(0), R.id.tv_title));
+        assertEquals(View.GONE, chats.getChildAt(0).findViewById(R.id.tv_unread).getVisibility());
+        assertEquals("2", tabs.getMsgView(1).getText().toString());
+
+        tabs.setCurrentTab(1);
+        AppTestSupport.settle();
+        RecyclerView kinds = ((FragmentPagerAdapter) lists.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
+        layOut(kinds);
+        assertEquals(5, kinds.getAdapter().getItemCount());
+        View medication = kinds.getChildAt(3);
+        assertEquals("用药信息", text(medication, R.id.tv_title));
+        assertEquals("请按时服用缬沙坦胶囊", text(medication, R.id.tv_content));
+        assertEquals("1", text(medication, R.id.tv_unread));
+
+        // As on a device, the system reports the app's task with the main screen on top.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = home.getComponentName();
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("今天血压量了吗？");
+        IMCloud.deliver("doctor_E1001", "pat" + user.getIdAccount(), message);
+        AppTestSupport.settle();
+        assertEquals("3", tabCount.getText().toString());
+        assertEquals("1", tabs.getMsgView(0).getText().toString());
+        layOut(chats);
+        assertEquals("今天血压量了吗？", text(chats.getChildAt(0), R.id.tv_content));
+        assertEquals("1", text(chats.getChildAt(0), R.id.tv_unread));
+    }
+
+    /** A station message the backend keeps for the user (no screen of the app writes them). */
+    private static void news(Store store, LoginBean user, String kind, String title, String read) {
+        JsonObject news = new JsonObject();
+        news.addProperty("idAccount", user.getIdAccount());
+        news.addProperty("cdMsgBizCa", kind);
+        news.addProperty("msgTitle", title);
+        news.addProperty("msgContent", title);
+        news.addProperty("fgRead", read);
+        news.addProperty("dtmCrt", System.currentTimeMillis());
+        store.add("stationNews", news);
     }
 
     private static Fragment page(HomeActivity home, int tab) {
