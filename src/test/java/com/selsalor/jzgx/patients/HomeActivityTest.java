@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -22,12 +23,16 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
+import com.selsalor.jzgx.patients.moudle_me.model.UserInfoModel;
 import com.tencent.imsdk.v2.IMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.google.gson.Gson;
+import com.selsalor.jzgx.patients.common.base.BaseWebViewActivity;
 import com.selsalor.jzgx.patients.common.route.module.MainIntent;
 import com.selsalor.jzgx.patients.common.utils.TimeUtils;
+import com.selsalor.jzgx.patients.moudle_doctor.Screens;
+import com.selsalor.jzgx.patients.moudle_doctor.activity.MyDoctorActivity;
 import com.selsalor.jzgx.patients.moudle_doctor.entity.SaveMedic;
 import com.selsalor.jzgx.patients.moudle_doctor.model.SaveMedicModel;
 import com.selsalor.jzgx.patients.moudle_home.adapter.HomeEduListAdapter;
@@ -190,6 +195,40 @@ public class HomeActivityTest {
         layOut(chats);
         assertEquals("今天血压量了吗？", text(chats.getChildAt(0), R.id.tv_content));
         assertEquals("1", text(chats.getChildAt(0), R.id.tv_unread));
+    }
+
+    @Test
+    public void theNewsTabLoadsItsPageAndOpensALinkOnItsOwnScreen() {
+        HomeActivity home = open("13922220005");
+        click(bar(home).getTabList().get(2));
+        WebView web = page(home, 2).getView().findViewById(R.id.webview);
+        assertEquals("https://cdn.health-portal.example/twListnew/index.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://cdn.health-portal.example/news/1.html");
+        BaseWebViewActivity article = started();
+        assertEquals("https://cdn.health-portal.example/news/1.html", article.getIntent().getStringExtra("web_url"));
+        assertEquals("资讯", article.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndAMenuEntryOpensItsScreen() {
+        AppTestSupport.login("13922220006", PASSWORD);
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("nmPern", "张建华");
+        profile.put("idtno", "110108196503142211");
+        assertTrue(UserInfoModel.updateUserInfo(profile).blockingFirst().isSuccess());
+
+        HomeActivity home = openMain();
+        click(bar(home).getTabList().get(3));
+        View me = page(home, 3).getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_isLogin).getVisibility());
+        assertEquals("张建华", text(me, R.id.tv_name));
+        assertTrue(text(me, R.id.tv_sexAge).matches("男 \\d+岁"));
+
+        RecyclerView menu = me.findViewById(R.id.recycler_menu);
+        assertEquals("我的医生", text(Screens.row(menu, 0), R.id.tv_name));
+        Screens.tap(menu, 0);
+        assertTrue(started() instanceof MyDoctorActivity);
     }
 
     /** A station message the backend keeps for the user (no screen of the app writes them). */
