@@ -3,10 +3,16 @@ package com.selsalor.jzgx.patients;
 import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,10 +39,12 @@ import com.selsalor.jzgx.patients.common.route.module.MainIntent;
 import com.selsalor.jzgx.patients.common.utils.TimeUtils;
 import com.selsalor.jzgx.patients.moudle_doctor.Screens;
 import com.selsalor.jzgx.patients.moudle_doctor.activity.MyDoctorActivity;
+import com.selsalor.jzgx.patients.moudle_doctor.activity.MedicationRemindActivity;
 import com.selsalor.jzgx.patients.moudle_doctor.entity.SaveMedic;
 import com.selsalor.jzgx.patients.moudle_doctor.model.SaveMedicModel;
 import com.selsalor.jzgx.patients.moudle_home.adapter.HomeEduListAdapter;
 import com.selsalor.jzgx.patients.moudle_home.entity.HomeGxyEduEntity;
+import com.selsalor.jzgx.patients.moudle_home.bloodPressure.BloodPressureMonitoringActivity;
 import com.selsalor.jzgx.patients.moudle_home.home.HomeModel;
 import com.selsalor.jzgx.patients.moudle_home.home.HomeTodayMedicRemindFragment;
 import com.velvoza.http.helper.RxPartMapUtils;
@@ -56,7 +64,11 @@ import backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen after login and its four tabs: home, messages, news and me.
@@ -212,11 +224,7 @@ public class HomeActivityTest {
 
     @Test
     public void theMeTabShowsTheUserAndAMenuEntryOpensItsScreen() {
-        AppTestSupport.login("13922220006", PASSWORD);
-        Map<String, Object> profile = new HashMap<>();
-        profile.put("nmPern", "张建华");
-        profile.put("idtno", "110108196503142211");
-        assertTrue(UserInfoModel.updateUserInfo(profile).blockingFirst().isSuccess());
+        realNamed("13922220006", "110108196503142211");
 
         HomeActivity home = openMain();
         click(bar(home).getTabList().get(3));
@@ -229,6 +237,72 @@ public class HomeActivityTest {
         assertEquals("我的医生", text(Screens.row(menu, 0), R.id.tv_name));
         Screens.tap(menu, 0);
         assertTrue(started() instanceof MyDoctorActivity);
+    }
+
+    @Test
+    public void aTappedPushOpensItsScreen() {
+        realNamed("13922220007", "11010819720815031X");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent medicine = new Intent(app, HomeActivity.class).putExtra("cdMsg", "1002001");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, medicine).setup();
+        AppTestSupport.settle();
+        assertEquals(MedicationRemindActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        home.newIntent(new Intent(app, HomeActivity.class).putExtra("cdMsg", "1002017"));
+        assertEquals(BloodPressureMonitoringActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        home.newIntent(new Intent(app, HomeActivity.class).putExtra("cdMsg", "100608").putExtra("idBiz", "SR42"));
+        Intent report = nextScreen();
+        assertEquals(BaseWebViewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("SR42", report.getStringExtra("idPressureReport"));
+        assertEquals("继发性高血压初筛报告", report.getStringExtra("title"));
+
+        home.newIntent(new Intent(app, HomeActivity.class).putExtra("cdMsg", "1006001"));
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void theUpdateCheckOffersANewerVersion() {
+        Store store = AppTestSupport.backend().store;
+        JsonObject published = store.all("appVersions").get(0).deepCopy();
+        published.addProperty("idPublish", "pub-209");
+        published.addProperty("ver", 209);
+        published.addProperty("nmVer", "2.0.9");
+        published.addProperty("sizePkg", "20480000");
+        published.addProperty("url", "https://cdn.portal-assets.example/app/patients-2.0.9.apk");
+        published.addProperty("des", "修复已知问题");
+        store.add("appVersions", published);
+        try {
+            open("13922220008");
+            AlertDialog offer = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.getClass() == AlertDialog.class) {
+                    offer = (AlertDialog) shown;
+                }
+            }
+            assertEquals("发现新版本 2.0.9", shadowOf(offer).getTitle().toString());
+            assertEquals("修复已知问题", shadowOf(offer).getMessage().toString());
+        } finally {
+            store.remove("appVersions", "idPublish", "pub-209");
+        }
+    }
+
+    private void realNamed(String phone, String idtno) {
+        AppTestSupport.login(phone, PASSWORD);
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("nmPern", "张建华");
+        profile.put("idtno", idtno);
+        assertTrue(UserInfoModel.updateUserInfo(profile).blockingFirst().isSuccess());
+    }
+
+    /** The screen the app started last, not yet created (the system's permission request is none). */
+    private static Intent nextScreen() {
+        AppTestSupport.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** A station message the backend keeps for the user (no screen of the app writes them). */
