@@ -39,6 +39,7 @@ import com.selsalor.jzgx.patients.moudle_doctor.entity.SaveMedic;
 import com.selsalor.jzgx.patients.moudle_doctor.model.SaveMedicModel;
 import com.selsalor.jzgx.patients.moudle_home.adapter.HomeEduListAdapter;
 import com.selsalor.jzgx.patients.moudle_home.bloodPressure.BloodPressureMonitoringActivity;
+import com.selsalor.jzgx.patients.moudle_home.bloodSugar.BloodSugarEntryActivity;
 import com.selsalor.jzgx.patients.moudle_home.entity.HomeGxyEduEntity;
 import com.selsalor.jzgx.patients.moudle_home.home.HomeFragment3;
 import com.selsalor.jzgx.patients.moudle_home.home.HomeModel;
@@ -113,6 +114,8 @@ public class HomeActivityTest {
     @Test
     public void theHomeTabShowsTheReadingsBannersArticlesAndTodaysReminders() {
         String idPern = AppTestSupport.login("13922220002", PASSWORD).getIdPern();
+        // Real-named, so that the readings' cards open their screens.
+        realNamed("13922220002", "110108196801012239");
         Map<String, String> reading = new HashMap<>();
         reading.put("idPern", idPern);
         reading.put("high", "135");
@@ -153,6 +156,16 @@ public class HomeActivityTest {
         assertEquals("08:00", reminders.getAdapter().getPageTitle(0).toString());
         HomeTodayMedicRemindFragment first = (HomeTodayMedicRemindFragment) ((FragmentStatePagerAdapter) reminders.getAdapter()).getItem(0);
         assertEquals("缬沙坦胶囊", first.getData().get(0).getMedicName());
+
+        // The readings' cards open their screens: the pressure's monitoring (a reading is kept),
+        // the sugar's entry (none is).
+        while (nextScreen() != null) {
+            // what opening the main screen started
+        }
+        click(page.findViewById(R.id.home_layout_bloodpress));
+        assertEquals(BloodPressureMonitoringActivity.class.getName(), nextScreen().getComponent().getClassName());
+        click(page.findViewById(R.id.home_layout_glucose));
+        assertEquals(BloodSugarEntryActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
