@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selsalor.jzgx.patients.common.route.module.LoginIntent;
+import com.selsalor.jzgx.patients.common.widget.navigation.CustomNavigationBar;
 import com.selsalor.jzgx.patients.moudle_loading.GuideActivity;
 import com.selsalor.jzgx.patients.moudle_login.LoginActivity;
 import com.selsalor.jzgx.patients.moudle_login.R;
@@ -48,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): the backend stand-in, then the program as Android starts it (the
  * Application, then the launcher activity of the manifest), walked as a new user does first:
  * privacy consent, the guide, the login screen, registering with the SMS code the backend sent,
- * logging in and the main screen. Each screen reached is printed (its visible texts) and saved as
- * a picture under target/screens/.
+ * logging in and the main screen with each of its tabs. Each screen reached is printed (its
+ * visible texts) and saved as a picture under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StartWalkTest {
     private static final String PHONE = "13912345678";
     private static final String PASSWORD = "start2024";
-    private static final String MAIN_ROUTE = "/moudle_main/MainActivity";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private int screens;
@@ -92,12 +93,8 @@ public class StartWalkTest {
             show("guide_" + (page + 1), guide);
         }
         click(com.selsalor.jzgx.patients.moudle_loading.SplashActivityTest.lastPage(pages));
-        Intent main = nextStarted();
-        Activity home = null;
-        if (reached("after the guide", main)) {
-            home = launch(main);
-            show("main", home);
-        }
+        Activity home = launch(nextStarted());
+        show("main", home);
         // A new user logs in from the main screen's "me" tab, which opens the login route.
         LoginIntent.openLoginActivity();
         Activity login = started();
@@ -125,28 +122,26 @@ public class StartWalkTest {
         show("login_filled", login);
         click(login.findViewById(R.id.btn_login));
         assertTrue("logged in", login.isFinishing());
-        // The login opens the main screen unless it is open already.
-        main = nextStarted();
-        if (main != null) {
-            show("main_logged_in", launch(main));
-        } else if (home != null) {
-            show("main_logged_in", home);
-        } else {
-            reached("after logging in", null);
+        // The main screen is open already; the app asks a new user for their details on a screen
+        // of its own, which the user leaves for now to look at each tab.
+        Activity asked = launch(nextStarted());
+        show("asked_" + asked.getClass().getSimpleName(), asked);
+        asked.finish();
+        CustomNavigationBar bar = home.findViewById(R.id.navigationBar);
+        String[] tabs = {"home", "messages", "news", "me"};
+        for (int tab = 0; tab < tabs.length; tab++) {
+            click(bar.getTabList().get(tab));
+            show("main_" + tabs[tab], home);
         }
     }
 
-    /** Whether the main screen's route opened a screen; says so when it is not in the build. */
-    private boolean reached(String when, Intent intent) {
-        if (intent != null) {
-            return true;
-        }
-        System.out.println("== " + when + ": the main screen route " + MAIN_ROUTE + " is not in the build yet");
-        return false;
-    }
-
+    /** The screen the app started last (the system's permission request is none). */
     private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Starts the activity an intent names, as Android does, and lets it settle. */
