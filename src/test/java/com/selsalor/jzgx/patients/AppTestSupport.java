@@ -3,8 +3,12 @@ package com.selsalor.jzgx.patients;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppTestSupport {
     private static final String REGISTERED = "0105010043";
     private static long lastClick;
+    /** The test's Application whose step counter service answers binding (one service each). */
+    private static Application serviceBoundFor;
     /** The RxJava tasks running now (requests on the io threads, among others). */
     private static final AtomicInteger running = new AtomicInteger();
 
@@ -64,9 +71,12 @@ public final class AppTestSupport {
      * service's binder, as Android does (Robolectric answers no binder unless told).
      */
     public static Backend backend() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), StepService.class),
-                Robolectric.setupService(StepService.class).onBind(new Intent()));
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != serviceBoundFor) {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class),
+                    Robolectric.setupService(StepService.class).onBind(new Intent()));
+            serviceBoundFor = app;
+        }
         String server = System.getProperty("patients.server", "http://127.0.0.1:18081/");
         Backend backend;
         try {
@@ -169,7 +179,7 @@ public final class AppTestSupport {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         if (intent == null || intent.getComponent() == null) {
             throw new AssertionError("no screen was started: " + intent);
         }
@@ -181,5 +191,27 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The next screen the app started, not yet created, or null; the system's permission request
+     * is none.
+     */
+    public static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /**
+     * As on a device, the system reports the app's task with this screen on top (Robolectric
+     * keeps no tasks).
+     */
+    public static void onTop(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 }

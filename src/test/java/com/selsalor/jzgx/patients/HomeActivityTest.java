@@ -7,13 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -207,10 +204,7 @@ public class HomeActivityTest {
         assertEquals("请按时服用缬沙坦胶囊", text(medication, R.id.tv_content));
         assertEquals("1", text(medication, R.id.tv_unread));
 
-        // As on a device, the system reports the app's task with the main screen on top.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = home.getComponentName();
-        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        AppTestSupport.onTop(home);
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("今天血压量了吗？");
         IMCloud.deliver("doctor_E1001", "pat" + user.getIdAccount(), message);
         AppTestSupport.settle();
@@ -310,11 +304,7 @@ public class HomeActivityTest {
     /** The screen the app started last, not yet created (the system's permission request is none). */
     private static Intent nextScreen() {
         AppTestSupport.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
+        return AppTestSupport.nextStarted();
     }
 
     /** A station message the backend keeps for the user (no screen of the app writes them). */

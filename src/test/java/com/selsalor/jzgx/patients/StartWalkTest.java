@@ -6,12 +6,10 @@ import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
@@ -93,7 +91,7 @@ public class StartWalkTest {
             show("guide_" + (page + 1), guide);
         }
         click(com.selsalor.jzgx.patients.moudle_loading.SplashActivityTest.lastPage(pages));
-        Activity home = launch(nextStarted());
+        Activity home = launch(AppTestSupport.nextStarted());
         show("main", home);
         // A new user logs in from the main screen's "me" tab, which opens the login route.
         LoginIntent.openLoginActivity();
@@ -124,7 +122,7 @@ public class StartWalkTest {
         assertTrue("logged in", login.isFinishing());
         // The main screen is open already; the app asks a new user for their details on a screen
         // of its own, which the user leaves for now to look at each tab.
-        Activity asked = launch(nextStarted());
+        Activity asked = launch(AppTestSupport.nextStarted());
         show("asked_" + asked.getClass().getSimpleName(), asked);
         asked.finish();
         CustomNavigationBar bar = home.findViewById(R.id.navigationBar);
@@ -133,15 +131,6 @@ public class StartWalkTest {
             click(bar.getTabList().get(tab));
             show("main_" + tabs[tab], home);
         }
-    }
-
-    /** The screen the app started last (the system's permission request is none). */
-    private Intent nextStarted() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
     }
 
     /** Starts the activity an intent names, as Android does, and lets it settle. */

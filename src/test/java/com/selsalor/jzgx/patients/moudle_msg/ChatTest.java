@@ -1,16 +1,13 @@
 package com.selsalor.jzgx.patients.moudle_msg;
 
 import static com.selsalor.jzgx.patients.AppTestSupport.click;
+import static com.selsalor.jzgx.patients.AppTestSupport.onTop;
 import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,7 +39,6 @@ import com.velvoza.http.bean.ResBean;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -156,13 +152,6 @@ public class ChatTest {
                 collect(((android.view.ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** The screen on top of the app's task, as ActivityManager tells it (Robolectric keeps no tasks). */
-    private static void onTop(Activity screen) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = screen.getComponentName();
-        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
     }
 
     /** A message of the doctor's, as the IM cloud brings it to the patient. */
