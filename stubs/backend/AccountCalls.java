@@ -143,7 +143,6 @@ final class AccountCalls {
         checkSms(phone, r.param("code"));
         JsonObject account = new JsonObject();
         account.addProperty("idAccount", backend.store.newId());
-        account.addProperty("idPern", backend.store.newId());
         account.addProperty("nmAccount", phone.substring(phone.length() - 4) + "用户");
         account.addProperty("phoneRg", phone);
         account.addProperty("pwdHash", hash(pwd));

@@ -162,7 +162,7 @@ final class MeCalls {
     /**
      * Saves the fields the app sends; name and ID number make the account real-named (the sex and
      * the birth date come from the ID number). Create is the same save for an account that has
-     * no profile yet, and needs both.
+     * no profile yet, needs both and gives the account its person id (idPern).
      */
     private Object saveProfile(Request r, boolean create) throws Backend.Failure {
         JsonObject account = r.user();
@@ -197,6 +197,9 @@ final class MeCalls {
             account.addProperty("contVerNo", intOf(account, "contVerNo") + 1);
         }
         account.addProperty("verNo", intOf(account, "verNo") + 1);
+        if (create && !account.has("idPern")) {
+            account.addProperty("idPern", store.newId());
+        }
         if (account.has("nmPern") && account.has("idtno")) {
             account.addProperty("fgIdtstatus", 2);
         }

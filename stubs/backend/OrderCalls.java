@@ -89,6 +89,18 @@ final class OrderCalls {
         order.addProperty("naSdStatusOrder", name);
     }
 
+    /** The order lists and shows its doctor (when there is one) as its provider. */
+    static void provide(JsonObject order, JsonObject doctor) {
+        if (doctor != null) {
+            JsonObject provider = new JsonObject();
+            for (String field : new String[]{"idEmp", "nmEmp", "avator", "naCdHospital", "naSdDept2", "naSdTitle",
+                    "imUserIdentifier"}) {
+                provider.add(field, doctor.get(field));
+            }
+            order.add("orderProviderBaseInfo", provider);
+        }
+    }
+
     static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
@@ -159,15 +171,7 @@ final class OrderCalls {
         order.add("dhmtcOrderGoodsList", goods);
         order.add("dhmtcOrderReceiveVO", receive);
         order.add("dhmtcOrderDeleverVOList", new JsonArray());
-        JsonObject doctor = store.find("doctors", "idEmp", Store.text(pkg, "idEmp"));
-        if (doctor != null) {
-            JsonObject provider = new JsonObject();
-            for (String field : new String[]{"idEmp", "nmEmp", "avator", "naCdHospital", "naSdDept2", "naSdTitle",
-                    "imUserIdentifier"}) {
-                provider.add(field, doctor.get(field));
-            }
-            order.add("orderProviderBaseInfo", provider);
-        }
+        provide(order, store.find("doctors", "idEmp", Store.text(pkg, "idEmp")));
         store.add("orders", order);
         // A free spec needs no payment: the app goes to the paid page at once.
         if (Double.parseDouble(fee) == 0) {

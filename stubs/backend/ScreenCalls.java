@@ -199,6 +199,7 @@ final class ScreenCalls {
         if (free) {
             order.addProperty("dtmPay", String.valueOf(now));
         }
+        OrderCalls.provide(order, backend.store.find("doctors", "idEmp", r.param("idEmp")));
         backend.store.add("orders", order);
         keep(account, form, r.param("cdSvs"), r.param("idEmp"), Store.text(order, "idOrder"));
         if (free) {

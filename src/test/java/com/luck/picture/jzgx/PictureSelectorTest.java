@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import com.luck.utils.GlideEngine;
 import com.luck.utils.OnPhotoResultCallback;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -66,7 +70,7 @@ public class PictureSelectorTest {
     public void galleryHandsBackThePickedPictureCopiedIntoTheCache() throws Exception {
         Uri photo = Uri.parse("content://com.example.gallery/photo/7");
         shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(PHOTO));
-        ShadowActivity.IntentForResult system = open(PictureSelector.create(caller).openGallery(PictureMimeType.ofImage()), 3);
+        ShadowActivity.IntentForResult system = open(PictureSelector.create(caller).openGallery(PictureMimeType.ofImage()), 3, false);
         assertEquals(Intent.ACTION_GET_CONTENT, system.intent.getAction());
         assertTrue(system.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
 
@@ -80,7 +84,7 @@ public class PictureSelectorTest {
 
     @Test
     public void cameraHandsBackThePhotoWrittenToItsOutput() throws Exception {
-        ShadowActivity.IntentForResult system = open(PictureSelector.create(caller).openCamera(PictureMimeType.ofImage()), 1);
+        ShadowActivity.IntentForResult system = open(PictureSelector.create(caller).openCamera(PictureMimeType.ofImage()), 1, false);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, system.intent.getAction());
         // The camera writes where the FileProvider Uri points: <cache>/picture/<name>.
         Uri output = system.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -93,15 +97,31 @@ public class PictureSelectorTest {
         assertArrayEquals(PHOTO, Files.readAllBytes(new File(picked.get(0)).toPath()));
     }
 
+    /** Under native graphics, as the start command runs, a picked picture is decoded and cropped square. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureToCropIsCutSquare() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://com.example.gallery/photo/8");
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+
+        answer(open(PictureSelector.create(caller).openGallery(PictureMimeType.ofImage()), 1, true), new Intent().setData(photo));
+
+        Bitmap cut = BitmapFactory.decodeFile(picked.get(0));
+        assertEquals(30, cut.getWidth());
+        assertEquals(30, cut.getHeight());
+    }
+
     /**
      * Sets the model up as PhotoUtils.setParams does and returns what the picker asks the system
      * for.
      */
-    private ShadowActivity.IntentForResult open(PictureSelectionModel model, int maxSelectNum) {
+    private ShadowActivity.IntentForResult open(PictureSelectionModel model, int maxSelectNum, boolean crop) {
         model.imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxSelectNum).minSelectNum(1)
                 .selectionMode(maxSelectNum == 1 ? 1 : 2)
-                .isEnableCrop(false)
+                .isEnableCrop(crop)
                 .isCompress(true)
                 .withAspectRatio(1, 1)
                 .isGif(false).isWebp(false).isBmp(false)

@@ -12,9 +12,15 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.google.gson.JsonObject;
 import com.selsalor.jzgx.patients.common.constant.Globe;
 import com.selsalor.jzgx.patients.common.http.api.CommonApiServiceUtils;
+import com.selsalor.jzgx.patients.common.route.module.MainIntent;
 import com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils;
+import com.selsalor.jzgx.patients.common.widget.navigation.CustomNavigationBar;
+import com.selsalor.jzgx.patients.moudle_login.R;
 import com.selsalor.jzgx.patients.moudle_login.bean.LoginBean;
 import com.selsalor.jzgx.patients.moudle_login.manager.UserManager;
 import com.selsalor.jzgx.patients.moudle_login.model.LoginModel;
@@ -114,11 +120,24 @@ public final class AppTestSupport {
     }
 
     /**
+     * Logs in a user who has created their profile before (the backend gave the account its person
+     * id then; the name and ID number stay unfilled), then logs in as {@link #loginNew} does.
+     */
+    public static LoginBean login(String phone, String password) {
+        register(phone, password);
+        JsonObject account = backend().store.find("accounts", "phoneRg", phone);
+        if (!account.has("idPern")) {
+            account.addProperty("idPern", backend().store.newId());
+        }
+        return loginNew(phone, password);
+    }
+
+    /**
      * Registers the phone if needed and logs in through the backend, then stores the user, the
      * keys, the token and the login flag as the login screen does on success, so that screens
      * behind the login work.
      */
-    public static LoginBean login(String phone, String password) {
+    public static LoginBean loginNew(String phone, String password) {
         register(phone, password);
         Map<String, String> account = new HashMap<>();
         account.put("phone", phone);
@@ -191,6 +210,15 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The main screen as the login opens it, shown at one of its tabs (3 is "me"); that tab's page. */
+    public static View mainTab(int tab) {
+        MainIntent.openMainActivity();
+        HomeActivity main = started();
+        CustomNavigationBar bar = main.findViewById(R.id.navigationBar);
+        click(bar.getTabList().get(tab));
+        return ((FragmentPagerAdapter) bar.getmViewPager().getAdapter()).getItem(tab).getView();
     }
 
     /**

@@ -48,8 +48,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (README): the backend stand-in, then the program as Android starts it (the
  * Application, then the launcher activity of the manifest), walked as a new user does first:
  * privacy consent, the guide, the login screen, registering with the SMS code the backend sent,
- * logging in and the main screen with each of its tabs. Each screen reached is printed (its
- * visible texts) and saved as a picture under target/screens/.
+ * logging in, the main screen with each of its tabs and the profile screen that the me tab opens
+ * for a user with no profile yet. Each screen reached is printed (its visible texts) and saved as
+ * a picture under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,17 +121,15 @@ public class StartWalkTest {
         show("login_filled", login);
         click(login.findViewById(R.id.btn_login));
         assertTrue("logged in", login.isFinishing());
-        // The main screen is open already; the app asks a new user for their details on a screen
-        // of its own, which the user leaves for now to look at each tab.
-        Activity asked = launch(AppTestSupport.nextStarted());
-        show("asked_" + asked.getClass().getSimpleName(), asked);
-        asked.finish();
         CustomNavigationBar bar = home.findViewById(R.id.navigationBar);
         String[] tabs = {"home", "messages", "news", "me"};
         for (int tab = 0; tab < tabs.length; tab++) {
             click(bar.getTabList().get(tab));
             show("main_" + tabs[tab], home);
         }
+        // A new user has no profile yet: the me tab's header opens the screen to fill it in.
+        click(home.findViewById(R.id.ll_halfLogin));
+        show("profile", launch(AppTestSupport.nextStarted()));
     }
 
     /** Starts the activity an intent names, as Android does, and lets it settle. */

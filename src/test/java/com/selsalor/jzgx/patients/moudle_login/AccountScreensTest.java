@@ -10,7 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.selsalor.jzgx.patients.AppTestSupport;
 import com.selsalor.jzgx.patients.common.constant.Globe;
 import com.selsalor.jzgx.patients.common.entity.LoginEvent;
 import com.selsalor.jzgx.patients.common.route.module.LoginIntent;
+import com.selsalor.jzgx.patients.common.route.module.MainIntent;
 import com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils;
 import com.selsalor.jzgx.patients.moudle_login.manager.UserManager;
 import com.velvoza.http.LifeHttp;
@@ -212,6 +215,9 @@ public class AccountScreensTest {
     @Test
     public void settingsOpenAboutAndClosingTheAccount() {
         AppTestSupport.login("13700000011", "abc12345");
+        // The main screen's home tab fetches the service phone.
+        MainIntent.openMainActivity();
+        started();
         LoginIntent.openSettingActivity();
         SettingActivity setting = started();
         click(setting.findViewById(R.id.rl_about));
@@ -222,6 +228,12 @@ public class AccountScreensTest {
         LogOutActivity logOut = started();
         assertEquals("将注销手机号13700000011绑定的账号",
                 ((TextView) logOut.findViewById(R.id.tv_logout_phone)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        click(logOut.findViewById(R.id.btnPhone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Intent dial = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -31,9 +31,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.selsalor.jzgx.patients.AppTestSupport;
+import com.selsalor.jzgx.patients.common.constant.Globe;
 import com.selsalor.jzgx.patients.common.route.module.MeIntent;
 import com.selsalor.jzgx.patients.common.route.module.DoctorIntent;
 import com.selsalor.jzgx.patients.common.utils.GsonUtils;
+import com.selsalor.jzgx.patients.common.utils.SharedPreferenceUtils;
 import com.selsalor.jzgx.patients.moudle_me.activity.AddPatientActivity;
 import com.selsalor.jzgx.patients.moudle_me.activity.AddressListActivity;
 import com.selsalor.jzgx.patients.moudle_me.activity.AddressLocationActivity;
@@ -67,11 +69,15 @@ public class MeScreensTest {
     private static final String PASSWORD = "abc12345";
 
     @Test
-    public void theProfileIsSavedWithAnUploadedAvatar() {
+    public void aNewUsersProfileIsCreatedWithAnUploadedAvatar() {
         String phone = "13944440001";
-        AppTestSupport.login(phone, PASSWORD);
+        AppTestSupport.loginNew(phone, PASSWORD);
         grantCameraAndStorage();
-        MeIntent.openUserInfoActivity();
+        // A user with no profile yet: the me tab shows the phone and opens the profile screen.
+        View me = AppTestSupport.mainTab(3);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_halfLogin).getVisibility());
+        assertEquals(phone, text(me, R.id.tv_phone));
+        click(me.findViewById(R.id.ll_halfLogin));
         UserInfoActivity info = started();
         ((EditText) info.findViewById(R.id.et_name)).setText("张晓红");
         ((EditText) info.findViewById(R.id.et_idCard)).setText("11010519491231002X");
@@ -92,6 +98,10 @@ public class MeScreensTest {
         assertEquals("张晓红", account.get("nmPern").getAsString());
         assertEquals("10", account.get("sdMari").getAsString());
         assertTrue(account.get("avator").getAsString().startsWith(AppTestSupport.backend().address + "qiniu/"));
+        assertEquals(account.get("idPern").getAsString(), SharedPreferenceUtils.getString(Globe.SP_IDPERN, ""));
+        settle();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_isLogin).getVisibility());
+        assertEquals("张晓红", text(me, R.id.tv_name));
     }
 
     @Test

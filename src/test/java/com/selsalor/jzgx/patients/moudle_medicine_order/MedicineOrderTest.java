@@ -25,6 +25,7 @@ import com.selsalor.jzgx.patients.moudle_medicine_order.activity.MedOrderDetailA
 import com.selsalor.jzgx.patients.moudle_medicine_order.activity.MedOrderListActivity;
 import com.selsalor.jzgx.patients.moudle_medicine_order.activity.MedPlanActivity;
 import com.selsalor.jzgx.patients.moudle_medicine_order.activity.MedicineDetailActivity;
+import com.selsalor.jzgx.patients.moudle_medicine_order.utils.MedOrderEnum;
 import com.selsalor.jzgx.patients.moudle_medicine_order.widget.dialog.CancelOrderDialog;
 import com.selsalor.jzgx.patients.moudle_medicine_order.widget.dialog.RefundRuleDialog;
 import com.selsalor.jzgx.patients.moudle_me.api.MeApiServiceUtils;
@@ -127,6 +128,8 @@ public class MedicineOrderTest {
         orderThePlan();
         MedOrderDetailActivity detail = detail();
         assertEquals("待付款", text(detail, R.id.mo_tv_states));
+        assertEquals("广东省深圳市南山区科技园一路8号", text(detail, R.id.mo_tv_deliveryAddress));
+        assertEquals("138****8000", text(detail, R.id.mo_tv_deliveryPhone));
         RecyclerView medicines = detail.findViewById(R.id.mo_rv_orderGoods);
         assertEquals(2, size(medicines));
         assertEquals("×2盒", text(row(medicines, 0), R.id.mo_tv_unit));
@@ -162,6 +165,12 @@ public class MedicineOrderTest {
         assertEquals("待收货", text(detail, R.id.mo_tv_states));
         click(detail.findViewById(R.id.mo_tv_confirm));
         assertEquals("已完成", text(detail, R.id.mo_tv_states));
+
+        // The me tab's 已完成 opens the list on its done page.
+        click(AppTestSupport.mainTab(3).findViewById(R.id.ll_med_complete));
+        MedOrderListActivity list = started();
+        assertEquals(MedOrderEnum.PageType.DONE, ((ViewPager) list.findViewById(R.id.mo_vp_order)).getCurrentItem());
+        assertEquals("已完成", text(row(page(list, MedOrderEnum.PageType.DONE), 0), R.id.tv_state));
     }
 
     @Test

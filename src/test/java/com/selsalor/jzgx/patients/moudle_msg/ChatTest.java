@@ -8,7 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The message tab's chats with doctors: sending, the doctor's cards, unread messages, the system messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +159,20 @@ public class ChatTest {
         }
     }
 
+    /** The contrast ratio of two colours (WCAG), 1 to 21. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
     /** A message of the doctor's, as the IM cloud brings it to the patient. */
     private static void fromDoctor(String customJson) {
         IMCloud.deliver(DOCTOR, CommonApplication.imUserIdentifier,
@@ -161,7 +180,9 @@ public class ChatTest {
         settle();
     }
 
+    /** Native graphics: the bubble's pixels are read to tell that its text can be read. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTextSentToTheDoctorOfTheMessageTabIsListedAndBecomesTheLastMessage() {
         ChatActivity chat = openChat();
         View input = chat.findViewById(R.id.tuikit_chat_input_layout);
@@ -170,6 +191,11 @@ public class ChatTest {
         click(chat.findViewById(R.id.tuikit_input_send));
 
         assertTrue(messages(chat), messages(chat).contains("医生您好，我早上血压有点高"));
+        RecyclerView list = chat.findViewById(R.id.tuikit_chat_message_layout);
+        ViewGroup bubble = row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.tuikit_msg_content_fl);
+        Bitmap shape = ((BitmapDrawable) bubble.getBackground()).getBitmap();
+        int textColour = ((TextView) bubble.getChildAt(0)).getCurrentTextColor();
+        assertTrue("the text stands out from its bubble", contrast(shape.getPixel(shape.getWidth() / 2, shape.getHeight() / 2), textColour) >= 4.5);
         assertEquals("医生您好，我早上血压有点高", text(row(messageTab(0), 0), R.id.tv_content));
         // The server keeps the chat: the doctor's row it answers shows the text as the last message.
         DocPatChatVo row = MsgApiServiceUtils.createService().getDocPatChatList().blockingFirst().getData().get(0);

@@ -10,7 +10,6 @@ public class AddressUpdateEntity implements Parcelable {
     private String idAddr;          //地址ID
     private String nmPern;          //收件人姓名
     private String phone;           //收件人手机号码
-    private String phoneComplain;   //被购药人手机号
     private String tel;             //固定电话
     private String postcode;        //邮政编码
     private String nmProvince;      //省
@@ -27,7 +26,6 @@ public class AddressUpdateEntity implements Parcelable {
         idAddr = in.readString();
         nmPern = in.readString();
         phone = in.readString();
-        phoneComplain = in.readString();
         tel = in.readString();
         postcode = in.readString();
         nmProvince = in.readString();
@@ -46,7 +44,6 @@ public class AddressUpdateEntity implements Parcelable {
         dest.writeString(idAddr);
         dest.writeString(nmPern);
         dest.writeString(phone);
-        dest.writeString(phoneComplain);
         dest.writeString(tel);
         dest.writeString(postcode);
         dest.writeString(nmProvince);
@@ -95,10 +92,6 @@ public class AddressUpdateEntity implements Parcelable {
 
     public String getPhone() {
         return phone;
-    }
-
-    public String getPhoneComplain() {
-        return phoneComplain;
     }
 
     public String getTel() {

@@ -28,7 +28,7 @@ public class CallPhoneUtils {
                                 public void onClick(DialogInterface arg0, int arg1) {
                                     Intent intent;
                                     try {
-                                        intent = new Intent(Intent.ACTION_DIAL, Uri.parse(service_phone_num + ""));
+                                        intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + service_phone_num));
                                         activity.startActivity(intent);
                                         arg0.dismiss();
                                     } catch (ActivityNotFoundException e) {
@@ -64,7 +64,7 @@ public class CallPhoneUtils {
                         public void onClick(DialogInterface arg0, int arg1) {
                             Intent intent;
                             try {
-                                intent = new Intent(Intent.ACTION_DIAL, Uri.parse(service_phone_num + ""));
+                                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + service_phone_num));
                                 activity.startActivity(intent);
                                 arg0.dismiss();
                             } catch (ActivityNotFoundException e) {
@@ -108,7 +108,7 @@ public class CallPhoneUtils {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 Intent intent;
                                 try {
-                                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse(servicePhone + ""));
+                                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone));
                                     activity.startActivity(intent);
                                     arg0.dismiss();
                                 } catch (ActivityNotFoundException e) {

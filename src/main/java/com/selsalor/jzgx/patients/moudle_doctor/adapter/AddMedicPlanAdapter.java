@@ -74,6 +74,10 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             tvMedicineName.setText("");
         }
 
+        // Filters are replaced on every bind so the filter always writes into the bean of the row
+        // currently shown by this recycled EditText.
+        etMedicAmount.setFilters(new InputFilter[]{new EditInputFilter(etMedicAmount, bean)});
+
         String howLong = bean.getHowLong();
         if (!TextUtils.isEmpty(howLong)) {
             etMedicAmount.setText(howLong);
@@ -96,11 +100,6 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
         // changes the bean directly.
         TimeAdapter adapter = new TimeAdapter(mContext, times);
         clvTakeMedicineTime.setAdapter(adapter);
-
-        // Filters are replaced on every bind so the filter always writes into the bean of the row
-        // currently shown by this recycled EditText.
-        etMedicAmount.setFilters(new InputFilter[]{new EditInputFilter(etMedicAmount, bean)});
-
 
         ivDelPlan.setOnClickListener(new View.OnClickListener() {
             @Override

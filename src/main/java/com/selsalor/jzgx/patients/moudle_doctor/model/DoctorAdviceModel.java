@@ -28,8 +28,7 @@ public class DoctorAdviceModel extends BaseModel {
         map.put("currentPage", currentPage);
         map.put("pageSize", pageSize);
         // The location and the filter entity are exclusive: location is sent only when
-        // paramsEntity is null, and is dropped whenever an entity is passed, even one with every
-        // field empty.
+        // paramsEntity is null or carries no filter (sorting alone is no filter).
         if (paramsEntity != null) {
             String cdProvince = paramsEntity.getCdProvince();
             // TextUtils.isEmpty treats null and "" alike, so clearing a filter to an empty string
@@ -81,10 +80,9 @@ public class DoctorAdviceModel extends BaseModel {
             if (!TextUtils.isEmpty(sdTitle)) {
                 map.put("sdTitle", sdTitle);
             }
-        } else {
-            if (!TextUtils.isEmpty(location)){
-                map.put("location",location);
-            }
+        }
+        if ((paramsEntity == null || !paramsEntity.hasFilter()) && !TextUtils.isEmpty(location)) {
+            map.put("location", location);
         }
 
         // The map is turned into a single request body here, so the Integer page values and String

@@ -631,6 +631,7 @@ public class HomeFragment3 extends LazyLoadFragment implements OnRefreshListener
         // in that case.
         if (requestCode == ADDRESS_SELECT_REQUEST_CODE && null != data) {
             String cityName = data.getStringExtra("cityName");
+            cityCode = data.getStringExtra("cityCode");
             tv_address.setText(cityName);
         }
     }

@@ -192,7 +192,7 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
         } else if (id == R.id.ll_med_processing) {
             MedOrderIntent.openMedOrderList(2);
         } else if (id == R.id.ll_med_complete) {
-            MedOrderIntent.openMedOrderList(3);
+            MedOrderIntent.openMedOrderList(4);
         } else if (id == R.id.ll_med_all) {
             MedOrderIntent.openMedOrderList(0);
         } else if (id == R.id.ll_qualification) {

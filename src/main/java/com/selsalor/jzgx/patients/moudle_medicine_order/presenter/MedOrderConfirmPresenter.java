@@ -208,8 +208,8 @@ public class MedOrderConfirmPresenter extends BasePresenter<MedOrderConfirmModel
     }
 
     /**
-     * Joins province, city and county with no separator and skips any empty part. For example, "A"
-     * + "" + "C" gives "AC". Nothing finer than the county is added.
+     * Joins province, city, county, community and street with no separator and skips any empty
+     * part. For example, "A" + "" + "C" gives "AC".
      */
     private MedOrderCrtReq.DhmtcOrderReceiveVOBean transReceiveData() {
         MedOrderCrtReq.DhmtcOrderReceiveVOBean addressInfo = new MedOrderCrtReq.DhmtcOrderReceiveVOBean();
@@ -223,10 +223,14 @@ public class MedOrderConfirmPresenter extends BasePresenter<MedOrderConfirmModel
             addrUsr.append(currentAddressUpdateEntity.getNmCity());
         if (!TextUtils.isEmpty(currentAddressUpdateEntity.getNmCounty()))
             addrUsr.append(currentAddressUpdateEntity.getNmCounty());
+        if (!TextUtils.isEmpty(currentAddressUpdateEntity.getCommunity()))
+            addrUsr.append(currentAddressUpdateEntity.getCommunity());
+        if (!TextUtils.isEmpty(currentAddressUpdateEntity.getAddress()))
+            addrUsr.append(currentAddressUpdateEntity.getAddress());
 
         addressInfo.setAddrUsr(addrUsr.toString());// 被购药人通信地址
         addressInfo.setNmUsr(currentAddressUpdateEntity.getNmPern());// 被购药人姓名
-        addressInfo.setPhoneUsr(currentAddressUpdateEntity.getPhoneComplain());// 被购药人手机号
+        addressInfo.setPhoneUsr(currentAddressUpdateEntity.getPhone());// 被购药人手机号
         addressInfo.setPostcode(currentAddressUpdateEntity.getPostcode());// 被购药人邮政编码
         addressInfo.setTelUsr(currentAddressUpdateEntity.getTel());// 被购药人固定电话
         return addressInfo;

@@ -60,16 +60,7 @@ public class MedicationPlanTest {
         DoctorIntent.openAddMecidPlanActivity(idPern);
         AddMedicPlanActivity add = started();
         RecyclerView rows = add.findViewById(R.id.rv_medicplan);
-        click(row(rows, 0).findViewById(R.id.tv_medicine_name));
-
-        SearchMedicActivity search = startedBy(add, SearchMedicActivity.class);
-        ((EditText) search.findViewById(R.id.et_search_medic)).setText("地平");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        settle();
-        RecyclerView found = search.findViewById(R.id.rv_search_medic);
-        assertEquals(2, count(found));
-        tap(found, 0);
-        assertTrue(search.isFinishing());
+        pick(add, row(rows, 0), 0);
         assertEquals("硝苯地平控释片", text(row(rows, 0), R.id.tv_medicine_name));
 
         // No dose yet: the screen refuses to save.
@@ -84,12 +75,17 @@ public class MedicationPlanTest {
         click(row(unitList, 1));
         assertEquals("粒", text(row(rows, 0), R.id.tv_units));
         click(row(rows, 0).findViewById(R.id.ll_add_time));
+        // A second medicine, with its own dose: the first row keeps its dose.
+        click(add.findViewById(R.id.tv_add_medic));
+        pick(add, row(rows, 1), 1);
+        ((EditText) row(rows, 1).findViewById(R.id.et_medicine_amount)).setText("2");
+        assertEquals("1", text(row(rows, 0), R.id.et_medicine_amount));
         click(add.tvRight);
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         List<JsonObject> plans = plans();
-        assertEquals(1, plans.size());
+        assertEquals(2, plans.size());
         JsonObject plan = plans.get(0);
         assertEquals("硝苯地平控释片", plan.get("medicName").getAsString());
         assertEquals("MD0001", plan.get("sdMedic").getAsString());
@@ -169,6 +165,19 @@ public class MedicationPlanTest {
     }
 
     // ---- the way there
+
+    /** Searches "地平" from a row's medicine name and picks the found medicine at the index. */
+    private static void pick(AddMedicPlanActivity add, View row, int index) {
+        click(row.findViewById(R.id.tv_medicine_name));
+        SearchMedicActivity search = startedBy(add, SearchMedicActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_medic)).setText("地平");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+        RecyclerView found = search.findViewById(R.id.rv_search_medic);
+        assertEquals(2, count(found));
+        tap(found, index);
+        assertTrue(search.isFinishing());
+    }
 
     private MedicPlanActivity openMyPlans() {
         ModuleBundle bundle = new ModuleBundle();

@@ -15,7 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsalor.jzgx.patients.AppTestSupport;
 import com.selsalor.jzgx.patients.HomeActivity;
 import com.selsalor.jzgx.patients.common.bean.RegionEntity;
+import com.selsalor.jzgx.patients.common.entity.DoctorAdviceEntity;
 import com.selsalor.jzgx.patients.common.route.module.MainIntent;
+import com.selsalor.jzgx.patients.moudle_doctor.activity.doctor.DoctorAdviceNewActivity;
 import com.selsalor.jzgx.patients.moudle_home.R;
 import com.selsalor.jzgx.patients.moudle_home.home.HomeFragment3;
 
@@ -27,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The home tab's city: picked on the address screen, shown back on the home tab. */
+/**
+ * The home tab's city: picked on the address screen, shown back on the home tab, and the doctors
+ * it opens are that city's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAddressTest {
 
@@ -58,6 +63,12 @@ public class HomeAddressTest {
         shadowOf(main).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
         assertEquals("杭州市", address.getText().toString());
+
+        click(home.getView().findViewById(R.id.iv_find_advice));
+        DoctorAdviceNewActivity doctors = AppTestSupport.started();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) doctors.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals("陈志强", ((DoctorAdviceEntity.RecordsBean) shown.get(0)).getNmEmp());
     }
 
     /** The row of a list showing the given text, scrolled into view. */

@@ -18,14 +18,18 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.jzgx.PictureSelectorActivity;
 import com.selsalor.jzgx.patients.AppTestSupport;
 import com.selsalor.jzgx.patients.common.base.BaseUploadShowPicAdapter;
 import com.selsalor.jzgx.patients.common.route.module.HomeIntent;
+import com.selsalor.jzgx.patients.common.route.module.OrderIntent;
 import com.selsalor.jzgx.patients.moudle_home.R;
 import com.selsalor.jzgx.patients.moudle_home.screen.ScreeningScreensTest;
+import com.selsalor.jzgx.patients.moudle_order.OrderTestSupport;
+import com.selsalor.jzgx.patients.moudle_order.activity.OrderListActivity;
 import com.selsalor.jzgx.patients.moudle_order.activity.PayOrderActivity;
 
 import java.io.ByteArrayInputStream;
@@ -94,6 +98,20 @@ public class TWConsultTest {
         assertEquals("1", Store.text(AppTestSupport.backend().store.find("orders", "idOrder", pay.getStringExtra("idOrder")), "sdStatusOrder"));
         assertEquals("继发性高血压", Store.text(kept.get(0), "nmDiagMaj"));
         assertEquals(1, kept.get(0).getAsJsonArray("diseaseAtch_style").size());
+
+        // Paid later: 去支付 on the order list and on the order's detail opens its pay screen with the doctor.
+        OrderIntent.openOrderListActivity(1);
+        OrderListActivity orders = started();
+        ViewPager pager = orders.findViewById(R.id.vp_order);
+        pager.setCurrentItem(1);
+        settle();
+        RecyclerView waiting = ((OrderListActivity.OrderAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_orderList);
+        click(OrderTestSupport.row(waiting, 0).findViewById(R.id.tv_rightBtn));
+        assertEquals("王建国", AppTestSupport.nextStarted().getStringExtra("docName"));
+        click(OrderTestSupport.row(waiting, 0));
+        Activity details = started();
+        click(details.getWindow().getDecorView().findViewById(R.id.tv_rightBtn));
+        assertEquals("王建国", AppTestSupport.nextStarted().getStringExtra("docName"));
 
         // The history, opened from a new form.
         write = open();
