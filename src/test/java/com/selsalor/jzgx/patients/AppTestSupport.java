@@ -34,6 +34,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -219,6 +220,25 @@ public final class AppTestSupport {
         CustomNavigationBar bar = main.findViewById(R.id.navigationBar);
         click(bar.getTabList().get(tab));
         return ((FragmentPagerAdapter) bar.getmViewPager().getAdapter()).getItem(tab).getView();
+    }
+
+    /**
+     * The screen the last navigation started, of this type, created as Android does. As on a
+     * device, the screen is laid out before the network answers: the backend, which answers one
+     * call at a time, is held until the first frame has been drawn.
+     */
+    public static <T extends Activity> T startedDrawnFirst(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + type.getName() + ", but " + intent);
+        }
+        T activity;
+        synchronized (backend()) {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        settle();
+        return activity;
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.onTop;
 import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static com.selsalor.jzgx.patients.AppTestSupport.started;
+import static com.selsalor.jzgx.patients.moudle_order.OrderTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -116,15 +117,6 @@ public class ChatTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position + " of " + list.getAdapter().getItemCount(), holder);
-        return holder.itemView;
     }
 
     private static String text(View parent, int id) {

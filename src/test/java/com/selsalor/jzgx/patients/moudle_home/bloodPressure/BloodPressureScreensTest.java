@@ -2,13 +2,11 @@ package com.selsalor.jzgx.patients.moudle_home.bloodPressure;
 
 import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.settle;
+import static com.selsalor.jzgx.patients.AppTestSupport.startedDrawnFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +30,6 @@ import com.velvoza.mikephil.charting.charts.LineChart;
 import com.velvoza.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -41,9 +38,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +61,7 @@ public class BloodPressureScreensTest {
     @Test
     public void anEntrySavesTheReadingAndShowsItsLevel() {
         HomeIntent.openBloodPressureEntryActivity(idPern);
-        BloodPressureEntryActivity entry = open(BloodPressureEntryActivity.class);
+        BloodPressureEntryActivity entry = startedDrawnFirst(BloodPressureEntryActivity.class);
 
         // The rulers start at 130 / 90 / 75.
         click(entry.findViewById(R.id.tv_save));
@@ -85,7 +80,7 @@ public class BloodPressureScreensTest {
     @Test
     public void aSystolicNotAboveTheDiastolicIsRefused() {
         HomeIntent.openBloodPressureEntryActivity(idPern);
-        BloodPressureEntryActivity entry = open(BloodPressureEntryActivity.class);
+        BloodPressureEntryActivity entry = startedDrawnFirst(BloodPressureEntryActivity.class);
 
         // Drag the systolic ruler from 130 down to 90, the diastolic's value.
         drag(entry.findViewById(R.id.dsrv_systolic), 40 * DrawUtil.dip2px(35.0F));
@@ -101,7 +96,7 @@ public class BloodPressureScreensTest {
         save("08:00", 125, 82, 70);
 
         HomeIntent.openBloodPressureMonitoringActivity(true, 3);
-        BloodPressureMonitoringActivity monitoring = open(BloodPressureMonitoringActivity.class);
+        BloodPressureMonitoringActivity monitoring = startedDrawnFirst(BloodPressureMonitoringActivity.class);
         assertEquals("125", text(monitoring.findViewById(R.id.tv_systolic_pressure)));
         assertEquals("82", text(monitoring.findViewById(R.id.tv_diastolic_pressure)));
         assertEquals("70", text(monitoring.findViewById(R.id.tv_heartbeat)));
@@ -112,7 +107,7 @@ public class BloodPressureScreensTest {
         assertEquals("70次/分钟", text(readings.getChildAt(0).findViewById(R.id.tv_right)));
 
         click(monitoring.findViewById(R.id.tv_pressure_record));
-        BloodPressureRecordActivity records = open(BloodPressureRecordActivity.class);
+        BloodPressureRecordActivity records = startedDrawnFirst(BloodPressureRecordActivity.class);
         // A day with its average, opened on its reading.
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(TimeUtils.YMDFormat.format(new Date()), text(list.getChildAt(0).findViewById(R.id.tv_date)));
@@ -128,10 +123,10 @@ public class BloodPressureScreensTest {
         save("07:00", 120, 80, 70);
         save("20:00", 140, 90, 80);
         HomeIntent.openBloodPressureMonitoringActivity(true, 4);
-        BloodPressureMonitoringActivity monitoring = open(BloodPressureMonitoringActivity.class);
+        BloodPressureMonitoringActivity monitoring = startedDrawnFirst(BloodPressureMonitoringActivity.class);
 
         click(monitoring.findViewById(R.id.tv_pressure_statistical));
-        BPTrendChartActivity trend = open(BPTrendChartActivity.class);
+        BPTrendChartActivity trend = startedDrawnFirst(BPTrendChartActivity.class);
         LineChart chart = trend.findViewById(R.id.lc_bp);
         Date today = new Date();
         // Heart rate is drawn 200 lower, under the pressures.
@@ -152,12 +147,12 @@ public class BloodPressureScreensTest {
     public void theReportScreenListsTheReports() {
         save("08:00", 135, 85, 72);
         HomeIntent.openBloodPressureMonitoringActivity(true, 4);
-        BloodPressureMonitoringActivity monitoring = open(BloodPressureMonitoringActivity.class);
+        BloodPressureMonitoringActivity monitoring = startedDrawnFirst(BloodPressureMonitoringActivity.class);
         new BloodPressureReportPresenter(monitoring, monitoring).createBloodPressureReport("", idPern, 2);
         settle();
 
         click(monitoring.findViewById(R.id.tv_pressure_report));
-        BPReportActivity reports = open(BPReportActivity.class);
+        BPReportActivity reports = startedDrawnFirst(BPReportActivity.class);
         BpReportAdapter adapter = (BpReportAdapter) ((RecyclerView) reports.findViewById(R.id.recycler_view)).getAdapter();
         assertEquals(1, adapter.getData().size());
         BloodPressureReportListEntity.DhmtcPressureReportPagesBean.RecordsBean report = adapter.getData().get(0);
@@ -176,21 +171,6 @@ public class BloodPressureScreensTest {
         params.put("measureDate", TimeUtils.YMDFormat.format(new Date()));
         params.put("measureTime", time);
         assertTrue(HomeModel.saveBloodPressure(params).blockingFirst().isSuccess());
-    }
-
-    /** The screen the last navigation started, created as Android does. */
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity;
-        // As on a device, the screen is laid out before the network answers: the backend, which
-        // answers one call at a time, is held until the first frame has been drawn.
-        synchronized (AppTestSupport.backend()) {
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        settle();
-        return activity;
     }
 
     /** Drags a view upwards by dy pixels and holds still before letting go. */

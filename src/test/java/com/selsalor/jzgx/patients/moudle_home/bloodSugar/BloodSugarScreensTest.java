@@ -1,14 +1,11 @@
 package com.selsalor.jzgx.patients.moudle_home.bloodSugar;
 
 import static com.selsalor.jzgx.patients.AppTestSupport.click;
-import static com.selsalor.jzgx.patients.AppTestSupport.settle;
+import static com.selsalor.jzgx.patients.AppTestSupport.startedDrawnFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import com.velvoza.mikephil.charting.components.LimitLine;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,9 +36,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +59,7 @@ public class BloodSugarScreensTest {
     @Test
     public void anEntrySavesTheValueAndShowsItsState() {
         HomeIntent.openBloodSugarEntryActivity();
-        BloodSugarEntryActivity entry = open(BloodSugarEntryActivity.class);
+        BloodSugarEntryActivity entry = startedDrawnFirst(BloodSugarEntryActivity.class);
 
         click(entry.findViewById(R.id.rl_time_frame));
         RecyclerView periods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
@@ -89,7 +83,7 @@ public class BloodSugarScreensTest {
     @Test
     public void aValueAbove25IsRefusedAndASecondDecimalIsNotTaken() {
         HomeIntent.openBloodSugarEntryActivity();
-        BloodSugarEntryActivity entry = open(BloodSugarEntryActivity.class);
+        BloodSugarEntryActivity entry = startedDrawnFirst(BloodSugarEntryActivity.class);
         EditText value = entry.findViewById(R.id.et_sugar_num);
 
         type(value, "5.55");
@@ -108,7 +102,7 @@ public class BloodSugarScreensTest {
         save("08:00", "2", null, "6.5");
 
         HomeIntent.openBloodSugarMonitoringActivity(true, 1);
-        BloodSugarMonitoringActivity monitoring = open(BloodSugarMonitoringActivity.class);
+        BloodSugarMonitoringActivity monitoring = startedDrawnFirst(BloodSugarMonitoringActivity.class);
         View sugarPage = page(monitoring, SugarValueFragment.class);
         assertEquals("6.5", text(sugarPage.findViewById(R.id.tv_numerical)));
         assertEquals("mmol/L", text(sugarPage.findViewById(R.id.tv_unit)));
@@ -122,7 +116,7 @@ public class BloodSugarScreensTest {
         assertEquals(Arrays.asList("6.5%", "6.5mmol/L"), texts(latest, R.id.tv_right));
 
         click(monitoring.findViewById(R.id.ll_record));
-        BloodSugarRecordActivity records = open(BloodSugarRecordActivity.class);
+        BloodSugarRecordActivity records = startedDrawnFirst(BloodSugarRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("糖化血红蛋白", "餐前血糖"), texts(list, R.id.tv_index));
         assertEquals(Arrays.asList("%", "mmol/L"), texts(list, R.id.tv_unit));
@@ -135,10 +129,10 @@ public class BloodSugarScreensTest {
         save("09:00", "1", "6", "7.0");
         save("12:00", "1", "7", "9.0");
         HomeIntent.openBloodSugarMonitoringActivity(true, 0);
-        BloodSugarMonitoringActivity monitoring = open(BloodSugarMonitoringActivity.class);
+        BloodSugarMonitoringActivity monitoring = startedDrawnFirst(BloodSugarMonitoringActivity.class);
 
         click(monitoring.findViewById(R.id.ll_trend));
-        BSTrendChartActivity trend = open(BSTrendChartActivity.class);
+        BSTrendChartActivity trend = startedDrawnFirst(BSTrendChartActivity.class);
         LineChart chart = trend.findViewById(R.id.lc_bs);
         Date today = new Date();
         assertPoints(chart, 5.0f, 7.0f);
@@ -175,21 +169,6 @@ public class BloodSugarScreensTest {
 
     private List<JsonObject> sugars() {
         return AppTestSupport.backend().store.where("bloodSugars", x -> idPern.equals(Store.text(x, "idPern")));
-    }
-
-    /** The screen the last navigation started, created as Android does. */
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity;
-        // As on a device, the screen is laid out before the network answers: the backend, which
-        // answers one call at a time, is held until the first frame has been drawn.
-        synchronized (AppTestSupport.backend()) {
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        settle();
-        return activity;
     }
 
     private static View page(BloodSugarMonitoringActivity monitoring, Class<? extends Fragment> type) {
