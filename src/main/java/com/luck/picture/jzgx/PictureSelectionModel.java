@@ -307,7 +307,7 @@ public class PictureSelectionModel {
         PictureExternalPreviewActivity.sImageEngine = mImageEngine;
         PictureExternalPreviewActivity.sPictureStyle = mPictureStyle;
         activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
-                .putExtras(bundle)
+                .putExtras(bundle != null ? bundle : new Bundle())
                 .putStringArrayListExtra(PictureExternalPreviewActivity.EXTRA_PATHS, paths)
                 .putExtra(PictureExternalPreviewActivity.EXTRA_POSITION, position)
                 .putExtra(PictureExternalPreviewActivity.EXTRA_THEME, mThemeStyleId)
