@@ -272,7 +272,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
      * 2个按钮的对话框
      */
     public void showAlertDialog(String title, String msg, String cancelButtonTitle, String otherButtonTitle, DialogInterface.OnClickListener okListener) {
-        CommonDialog.showIOSAlertDialogDoubleBtn(this, title, msg, "确定", "取消", okListener, (dialog, which) -> dialog.dismiss());
+        CommonDialog.showIOSAlertDialogDoubleBtn(this, title, msg, otherButtonTitle, cancelButtonTitle, okListener, (dialog, which) -> dialog.dismiss());
     }
 
     public void showDialog(String tip, boolean cancelable) {
