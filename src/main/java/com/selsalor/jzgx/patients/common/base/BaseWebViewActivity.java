@@ -177,10 +177,10 @@ public class BaseWebViewActivity extends BaseActivity implements CancelAdapt {
         webSettings.setAppCachePath(appCachePath);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
-        //允许混合加载
+        //禁止混合加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.x以上允许获取混合内容
-            webSettings.setMixedContentMode(0);
+            //5.x以上禁止获取混合内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
