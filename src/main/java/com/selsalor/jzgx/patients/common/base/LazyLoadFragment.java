@@ -151,10 +151,12 @@ public abstract class LazyLoadFragment extends RxFragment implements IBaseView {
         }
         boolean isVisibleToUser;
         if (fragment.getParentFragment() != null) {
-            // The cast assumes every parent fragment is a LazyLoadFragment. A parent of any other
-            // Fragment type throws ClassCastException.
-            boolean parentVisible = isVisibleToUser((LazyLoadFragment) fragment
-                    .getParentFragment());
+            // A LazyLoadFragment parent is checked up its own chain. A parent of any other
+            // Fragment type is checked by its own visibility and user visible hint.
+            Fragment parent = fragment.getParentFragment();
+            boolean parentVisible = parent instanceof LazyLoadFragment
+                    ? isVisibleToUser((LazyLoadFragment) parent)
+                    : parent.isVisible() && parent.getUserVisibleHint();
             boolean selfVisible = fragment.isInViewPager() ? fragment.getUserVisibleHint() : fragment.isVisible();
             isVisibleToUser = parentVisible && selfVisible;
         } else {
