@@ -144,7 +144,7 @@ public class BloodPressureReportListEntity implements Parcelable {
         private ArrayList<RecordsBean> records;
 
         /**
-         * records is neither written nor read here, so the list is null after a parcel round trip.
+         * records is written and read last, as a typed list of RecordsBean.
          * The read order must match writeToParcel.
          */
         protected DhmtcPressureReportPagesBean(Parcel in) {
@@ -154,6 +154,7 @@ public class BloodPressureReportListEntity implements Parcelable {
             searchCount = in.readByte() != 0;
             size = in.readInt();
             total = in.readInt();
+            records = in.createTypedArrayList(RecordsBean.CREATOR);
         }
 
         @Override
@@ -164,6 +165,7 @@ public class BloodPressureReportListEntity implements Parcelable {
             dest.writeByte((byte) (searchCount ? 1 : 0));
             dest.writeInt(size);
             dest.writeInt(total);
+            dest.writeTypedList(records);
         }
 
         @Override
