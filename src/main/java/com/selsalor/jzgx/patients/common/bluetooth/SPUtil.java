@@ -139,8 +139,9 @@ public class SPUtil {
     }
 
     public void remove(String key){
-        // Not committed. It takes effect only on the next setValue, saveList or clear.
+        // commit is synchronous, so the removal is on disk when this returns.
         mEditor.remove(key);
+        mEditor.commit();
     }
 
 }
