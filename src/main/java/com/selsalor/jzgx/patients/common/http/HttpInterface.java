@@ -35,10 +35,10 @@ public class HttpInterface {
     /**
      * The "code" parameter carries the current time in milliseconds, not a server code. The host
      * depends on ProjectConfig.isRelease(), which is read on every call. The release branch uses
-     * http, while the report page below uses https on both branches.
+     * https, like the report page below.
      */
     public static String getScreenUrl(){
-        String url = ProjectConfig.isRelease() ? "http://cdn.portal-assets.example/h5/questionnaire/index.html?code=" : "http://test.cdn.portal-assets.example/h5/questionnaire/index.html?code=";
+        String url = ProjectConfig.isRelease() ? "https://cdn.portal-assets.example/h5/questionnaire/index.html?code=" : "http://test.cdn.portal-assets.example/h5/questionnaire/index.html?code=";
         return url + System.currentTimeMillis()+"&from=app";
     }
 
