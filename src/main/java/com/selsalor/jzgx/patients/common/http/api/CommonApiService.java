@@ -35,7 +35,7 @@ public interface CommonApiService {
     Observable<ResBean<BarrelVo>> getPubToken();
 
     @GET("basedata/file/url/exchange")
-    Observable<ResBean<BarrelVo>> getPriUrlConversion(@Body Map<String, Object> map);
+    Observable<ResBean<BarrelVo>> getPriUrlConversion(@QueryMap Map<String, Object> map);
 
     /**
      * The body is built by the caller; HttpReqHelper.getDictionary sends the cds string.
