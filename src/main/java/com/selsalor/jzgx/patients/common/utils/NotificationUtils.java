@@ -56,14 +56,17 @@ public class NotificationUtils {
      * @param intent   安卓接收到通知后跳转的 Intent
      */
     public void setNotification(String tag, int id, String title, String msg, Intent intent) {
-        String mid = String.valueOf(id);
+        String mid = mContext.getPackageName();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel id is the notification id as text, so every new id creates another
-            // channel. The title becomes the channel name, not the notification title.
-            final NotificationChannel channel = new NotificationChannel(mid, title, NotificationManager.IMPORTANCE_DEFAULT);
+            // All notifications share one channel named after the app. The title is shown as the
+            // notification title.
+            String channelName = mContext.getPackageManager()
+                    .getApplicationLabel(mContext.getApplicationInfo()).toString();
+            final NotificationChannel channel = new NotificationChannel(mid, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             manager.createNotificationChannel(channel);
         }
         final NotificationCompat.Builder builder = generateBaseFullIntentBuilder(intent, msg, mid);
+        builder.setContentTitle(title);
 
         // The notification is posted before the vibration and sound. An exception in that later
         // block does not undo it.
@@ -115,9 +118,9 @@ public class NotificationUtils {
         ApplicationInfo applicationInfo = mContext.getApplicationInfo();
         String applicationName = mContext.getPackageManager()
                 .getApplicationLabel(applicationInfo).toString();
-        // Every call uses request code 0 with FLAG_UPDATE_CURRENT, so all notifications share one
-        // PendingIntent. The latest intent's extras replace the earlier ones.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent,
+        // Each call uses its own request code, so every notification keeps its own PendingIntent
+        // and extras.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, channelId)
                 .setSmallIcon(mContext.getApplicationInfo().icon)
