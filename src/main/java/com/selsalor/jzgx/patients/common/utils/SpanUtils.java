@@ -24,13 +24,13 @@ public class SpanUtils {
      */
     public static void agreement(Context context, String userAgreementText, String privacyText, TextView textview) {
         String agreement = userAgreementText + privacyText;
-        // Trimming before span ranges are computed can shorten the text, so lengths come from the
-        // untrimmed parts; text with leading or trailing spaces can make the ranges exceed the
-        // string.
+        // Trimming can shorten the text, so span ranges are shifted by the removed leading
+        // characters and kept within the trimmed string.
+        int offset = agreement.indexOf(agreement.trim());
         agreement = agreement.trim();
         SpannableStringBuilder style = new SpannableStringBuilder(agreement);
-        int leftLen = userAgreementText.length();
-        int rightLen = privacyText.length();
+        int leftLen = Math.max(0, Math.min(agreement.length(), userAgreementText.length() - offset));
+        int rightLen = agreement.length() - leftLen;
         style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.COLOR_BLUE_4A8EF4)), 0, leftLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.COLOR_BLUE_4A8EF4)), leftLen, leftLen + rightLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is required for ClickableSpan taps to fire; the transparent highlight
