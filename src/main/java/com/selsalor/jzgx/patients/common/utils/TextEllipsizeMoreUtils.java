@@ -86,7 +86,7 @@ public class TextEllipsizeMoreUtils {
                         // earlier, so it also tints the ellipsis character. These offsets must
                         // change if the suffix text changes.
                         ssb.setSpan(clickableSpan, s.length() - 6, s.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//不包含最后一个‘.’符号
-                        ssb.setSpan(fcs, s.length() - 7, s.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(fcs, Math.max(0, s.length() - 7), s.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         // 最后一个‘.’替换为箭头图标
                         Drawable drawable = context.getResources().getDrawable(R.drawable.ic_blue_arrow);
