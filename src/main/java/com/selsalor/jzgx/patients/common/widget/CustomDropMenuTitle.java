@@ -130,12 +130,11 @@ public class CustomDropMenuTitle extends LinearLayout {
     private OnSwitchMenuListener onSwitchMenuListener;
 
     /**
-     * Calls super directly, so this constructor skips the three-argument one: no attributes are
-     * read, no tab row or underline is added, and layoutInflater stays null, so setDropDownMenu
-     * would fail on a widget built this way.
+     * Delegates to the three-argument constructor with no attributes, so the defaults are used and
+     * the tab row, underline and layoutInflater are still created.
      */
     public CustomDropMenuTitle(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CustomDropMenuTitle(Context context, AttributeSet attrs) {
@@ -228,8 +227,9 @@ public class CustomDropMenuTitle extends LinearLayout {
      * @param tabTexts
      */
     public void setDropDownMenu(List<String> tabTexts) {
-        // Only the lookup lists are cleared. Views already inside tabMenuView stay, so a second
-        // call appends a new set of tabs after the old ones.
+        // Old tab views and the selection are cleared, so a second call replaces the tabs.
+        tabMenuView.removeAllViews();
+        current_tab_position = -1;
         mTabLists.clear();
         mTabTextLists.clear();
         mTabIconLists.clear();
