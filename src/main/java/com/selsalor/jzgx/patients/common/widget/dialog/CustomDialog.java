@@ -168,10 +168,10 @@ public class CustomDialog extends Dialog {
                     if (OneClickUtils.isFastClick()) {
                         return;
                     }
-                    // Confirm does not dismiss, and it calls positiveListener without a null
-                    // check. A builder used here without setPositiveButton throws
-                    // NullPointerException on tap.
-                    positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    // Confirm does not dismiss. With no positive listener, the tap does nothing.
+                    if (positiveListener != null) {
+                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    }
                 }
             });
             Window window = dialog.getWindow();
@@ -216,9 +216,10 @@ public class CustomDialog extends Dialog {
                     if (OneClickUtils.isFastClick()) {
                         return;
                     }
-                    // No null check here, so a missing positive listener crashes on tap, unlike
-                    // the no-title variants.
-                    positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    // Like the no-title variants, a missing positive listener makes the tap do nothing.
+                    if (positiveListener != null) {
+                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    }
                 }
             });
             setDialogStyle(dialog, view);
@@ -292,7 +293,7 @@ public class CustomDialog extends Dialog {
                     if (OneClickUtils.isFastClick()) {
                         return;
                     }
-                    // Unlike titleDoubleBtn, this null-checks the listener. With no listener, the
+                    // Like titleDoubleBtn, this null-checks the listener. With no listener, the
                     // confirm tap does nothing and leaves the dialog open.
                     if (positiveListener != null) {
                         positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
