@@ -42,6 +42,7 @@ public class PatientsDialog extends AppCompatDialog implements View.OnClickListe
     private PatientItemClickListener patientItemClickListener;
     private PatientDataLoadComplete patientDataLoadComplete;
     private TextView tvDescTitle;
+    private boolean hasPatients;
 
     public void setPatientDataLoadComplete(PatientDataLoadComplete patientDataLoadComplete) {
         this.patientDataLoadComplete = patientDataLoadComplete;
@@ -132,7 +133,7 @@ public class PatientsDialog extends AppCompatDialog implements View.OnClickListe
         if (view.getId() == R.id.tv_add) {
             dismiss();
             // The second argument tells the add screen whether any patients already exist.
-            if (mAdapter.getData().size() > 0) {
+            if (hasPatients) {
                 MeIntent.openAddPatientActivity(0, true, "", "");
             } else {
                 MeIntent.openAddPatientActivity(0, false, "", "");
@@ -161,6 +162,7 @@ public class PatientsDialog extends AppCompatDialog implements View.OnClickListe
                                     patientDataLoadComplete.onLoadComplete(entity);
                                 }
                             }
+                            hasPatients = !entity.isEmpty();
                             // With an empty result and isCheckItemMe false, a single placeholder
                             // entry is shown so the list is never blank.
                             if (!isCheckItemMe && entity.size() == 0) {
