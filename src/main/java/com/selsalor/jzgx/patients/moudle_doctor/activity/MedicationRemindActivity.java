@@ -240,10 +240,11 @@ public class MedicationRemindActivity extends BaseActivity {
                         medicationRemindAdapter.loadMoreComplete();
                     }
                 } else {
-                    // An empty first load leaves the list as it was, so the empty view shows only
-                    // if nothing had been loaded.
+                    // An empty first load clears the list, so the empty view shows.
                     if (isLoadMore) {
                         medicationRemindAdapter.loadMoreEnd();
+                    } else {
+                        medicationRemindAdapter.setNewData(new ArrayList<>());
                     }
                 }
             }
