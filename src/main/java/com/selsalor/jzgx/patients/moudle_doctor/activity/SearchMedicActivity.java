@@ -82,6 +82,7 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
                     showToast("请输入关键字");
                 } else {
                     hideKeyboard();
+                    handler.removeCallbacks(delayRun);
                     search();
                 }
                 return true;
@@ -186,7 +187,7 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
 
     @Override
     public void searchMedicResult(SearchMedicBean t) {
-        updateErrorState();
+        dismissDialog();
         if (t != null) {
             List<RecordsBean> recordsBeans = t.getRecords();
             // Page 1 replaces the list, and later pages append. A null record list on page 1
@@ -230,6 +231,9 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
     @Override
     public void updateErrorState() {
         dismissDialog();
+        if (pageNum > 1) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
