@@ -251,6 +251,9 @@ public class DoctorAdviceActivity extends BaseActivity implements IDoctorAdviceV
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         int itemHeight = firstVisiableChildView.getHeight();
         return (position) * itemHeight - firstVisiableChildView.getTop();
     }
@@ -354,6 +357,7 @@ public class DoctorAdviceActivity extends BaseActivity implements IDoctorAdviceV
                     }
 
                 } else {
+                    queryDoctorAdviceParamsEntity.setCdRegn("");
                     queryDoctorAdviceParamsEntity.setCdProvince(doubleListBean.getId());
                     queryDoctorAdviceParamsEntity.setCdCity("");
                     resultAddressName = doubleListBean.getName();
