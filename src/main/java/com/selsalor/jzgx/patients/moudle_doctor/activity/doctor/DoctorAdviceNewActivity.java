@@ -271,6 +271,9 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
         final LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
         final int position = layoutManager.findFirstVisibleItemPosition();
         final View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         final int itemHeight = firstVisiableChildView.getHeight();
         return (position) * itemHeight - firstVisiableChildView.getTop();
     }
@@ -387,6 +390,7 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
                             }
                         }
                     } else {
+                        queryDoctorAdviceParamsEntity.setCdRegn("");
                         queryDoctorAdviceParamsEntity.setCdProvince(doubleListBean.getId());
                         queryDoctorAdviceParamsEntity.setCdCity("");
                         adviceName = doubleListBean.getName();
@@ -515,8 +519,8 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reset clears the selection and the query fields but does not run a new query or
-                // reset makePres; the list only refreshes on the next query.
+                // Reset clears the selection and the query fields but does not run a new query;
+                // the list only refreshes on the next query.
                 doctorAdviceFilterEntityTempResult = null;
                 List<DoctorAdviceFilterEntity> data = doctorAdviceFilterAdapter.getData();
                 if (data.size() > 0) {
@@ -534,7 +538,7 @@ public class DoctorAdviceNewActivity extends BaseActivity implements IDoctorAdvi
                 updateTabName(3, "筛选");
                 queryDoctorAdviceParamsEntity.setCdSv(null);
                 queryDoctorAdviceParamsEntity.setSdTitle(null);
-                queryDoctorAdviceParamsEntity.setSdTitle(null);
+                queryDoctorAdviceParamsEntity.setMakePres(null);
                 queryDoctorAdviceParamsEntity.setSdHospitalCls(null);
             }
         });
