@@ -108,9 +108,15 @@ import java.util.Map;
                     } else {
                         // A null record list is treated as the end of data, with no error shown.
                         hospitalAdapter.loadMoreEnd();
+                        if (loadRefresh){
+                            iHospitalView.refreshFinished();
+                        }
                     }
                 } else {
                     hospitalAdapter.loadMoreEnd();
+                    if (loadRefresh){
+                        iHospitalView.refreshFinished();
+                    }
                     iHospitalView.onFail("数据异常");
                 }
 
