@@ -1,5 +1,6 @@
 package com.selsalor.jzgx.patients.moudle_doctor.activity.hospital.search;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +62,10 @@ class SearchHospitalPresenter extends BasePresenter<SearchHospitalModel, ISearch
     }
 
     public void loadData(String name) {
-        // A new search does not reset currentPage, so it continues from the page the previous
-        // query reached.
+        // A search with a different text starts again from page one.
+        if (!TextUtils.equals(name, this.name)) {
+            context.currentPage = 1;
+        }
         this.name = name;
         HashMap<String, Object> params = new HashMap<>();
         params.put("name",name);
@@ -101,6 +104,10 @@ class SearchHospitalPresenter extends BasePresenter<SearchHospitalModel, ISearch
             @Override
             public void onFailure(String errorCode, String message, boolean isReqFrequently) {
                 iSearchHospitalView.onError(message);
+                // A failed later page tells the adapter, so the footer can be tapped to retry.
+                if (context.currentPage > 1) {
+                    searchHospitalAdapter.loadMoreFail();
+                }
             }
         });
     }
