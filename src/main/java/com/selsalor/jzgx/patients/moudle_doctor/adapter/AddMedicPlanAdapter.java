@@ -139,12 +139,12 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                // One popup is shared by all rows, and its listener is set only when it is first
-                // created, so it keeps the bean, EditText and position of the row that was clicked
-                // first.
+                // One popup is shared by all rows, and its listener is set again on every click,
+                // so it acts on the bean, EditText and position of the row that was clicked.
                 if (popWindow == null) {
                     popWindow = new MedicUnitPopWindow(mContext);
-                    popWindow.setListener(new MedicUnitPopWindow.OnClickListener() {
+                }
+                popWindow.setListener(new MedicUnitPopWindow.OnClickListener() {
 
                         @Override
                         public void onClick(DicChildVo vo) {
@@ -160,7 +160,6 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
                             }
                         }
                     });
-                }
                 popWindow.setData(drugfList);
                 popWindow.showAsDropDown(llDosage);
             }
@@ -233,13 +232,12 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             // characters being typed.
             String sourceText = dest.toString();
             System.out.println(sourceText);
+            // The whole text as it will read after this edit.
+            String newText = sourceText.substring(0, dstart) + source.subSequence(start, end) + sourceText.substring(dend);
 
             // 删除等特殊字符，直接返回
             if ("".equals(source.toString())) {
-                String te = etMedicAmount.getText().toString().trim();
-                if (!TextUtils.isEmpty(te) && te.length() == 1) {
-                    bean.setHowLong("");
-                }
+                bean.setHowLong(newText.trim());
                 return null;
             }
             // Stops a second 0 being typed after a single leading 0, e.g. "0" + "0".
@@ -250,13 +248,17 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             Matcher m = p.matcher(source);
             if (sourceText.contains(".")) {
                 if (!m.matches()) {
-                    return null;
+                    // Non-digit input is refused unless the field still reads as a plain number.
+                    if (!newText.matches("[0-9]*\\.?[0-9]*")) {
+                        return "";
+                    }
                 }
             } else {
                 if (!m.matches()) {
-                    // Without a dot yet, a single "." is the only non-digit input accepted.
-                    if (!source.equals(".")) {
-                        return null;
+                    // Without a dot yet, input goes on to the checks below (which also record it in
+                    // the bean) only if it leaves a plain number.
+                    if (!source.equals(".") && !newText.matches("[0-9]*\\.?[0-9]*")) {
+                        return "";
                     }
                 }
             }
@@ -286,16 +288,15 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
                     return dest.subSequence(dstart, dend);
                 }
             }
-            // Builds the new value by appending, so this is only correct when typing at the end of
-            // the field.
-            String contetnt = sourceText + source.toString();
+            // Uses the whole text after the edit, so typing anywhere in the field is covered.
+            String contetnt = newText;
             if (TextUtils.isEmpty(contetnt)) {
                 bean.setHowLong("");
             } else {
                 bean.setHowLong(contetnt);
             }
 
-            return dest.subSequence(dstart, dend) + source.toString();
+            return null;
         }
 
     }
