@@ -41,10 +41,12 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
         TextView tvPlanBy = helper.getView(R.id.tvPlanBy);
 
         String medicName = item.getMedicName();
-        // Empty fields leave the earlier text in place. A recycled holder can therefore show the
+        // Empty fields clear the earlier text, so a recycled holder does not show the
         // previous item's values.
         if (!TextUtils.isEmpty(medicName))
             tv_name.setText(medicName);
+        else
+            tv_name.setText("");
         String howLong = item.getHowLong();
         // Dosage reads as the amount, then the unit if any, then the shared unit suffix string.
         if (!TextUtils.isEmpty(howLong)) {
@@ -55,10 +57,13 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
                 builder.append(unit);
             builder.append(mContext.getResources().getString(R.string.medic_unit));
             tv_dosage.setText(builder.toString());
-        }
+        } else
+            tv_dosage.setText("");
         String rTime = item.getRtime();
         if (!TextUtils.isEmpty(rTime))
             tv_medic_time.setText(rTime);
+        else
+            tv_medic_time.setText("");
         String planBy = item.getPlanAddBy();
         if (!TextUtils.isEmpty(planBy)) {
             tvPlanBy.setVisibility(View.VISIBLE);
@@ -69,6 +74,8 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
         // A zero or negative end time means no stop date is shown.
         if (endTime > 0)
             tv_stop_time.setText(DateUtils.getDateToString(endTime));
+        else
+            tv_stop_time.setText("");
         int fgAllowUpdate = item.getFgAllowUpdate();
         if (mRecyclerView != null) {
             // Swiping is allowed only when fgAllowUpdate is exactly 1.
