@@ -44,6 +44,8 @@ public class MedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseViewHo
         String medicName = item.getMedicName();
         if (!TextUtils.isEmpty(medicName))
             tv_name.setText(medicName);
+        else
+            tv_name.setText("");
         int fgAllowUpdate = item.getFgAllowUpdate();
         // The edit link and its divider are shown together, only when fgAllowUpdate is 1; the same
         // flag also gates the swipe menu.
@@ -54,7 +56,7 @@ public class MedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseViewHo
         }
         String howLong = item.getHowLong();
         // Dosage reads as the amount, then the optional unit, then the shared unit suffix. An
-        // empty amount keeps the earlier text, which a recycled view may still show.
+        // empty amount clears the text, so a recycled view shows no earlier dosage.
         if (!TextUtils.isEmpty(howLong)) {
             StringBuilder builder = new StringBuilder();
             builder.append(howLong);
@@ -63,10 +65,13 @@ public class MedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseViewHo
                 builder.append(unit);
             builder.append(mContext.getResources().getString(R.string.medic_unit));
             tv_dosage.setText(builder.toString());
-        }
+        } else
+            tv_dosage.setText("");
         String rTime = item.getRtime();
         if (!TextUtils.isEmpty(rTime))
             tv_medic_time.setText(rTime);
+        else
+            tv_medic_time.setText("");
         String planBy = item.getPlanAddBy();
         if (!TextUtils.isEmpty(planBy)) {
             tvPlanBy.setVisibility(View.VISIBLE);
