@@ -87,8 +87,8 @@ public class MyRightsAdapter extends BaseQuickAdapter<MyRightsVo, BaseViewHolder
 
         // 提供者
         EquityProviderVo equityProviderVO = item.getEquityProviderVO();
-        // The provider header is hidden when there is no provider; the text fields below it are
-        // only written when the values are not empty, so a reused view may keep earlier text.
+        // The provider header is hidden when there is no provider; empty values clear the fields
+        // below it.
         if (equityProviderVO == null) {
             llHeader.setVisibility(View.GONE);
         } else {
@@ -97,27 +97,39 @@ public class MyRightsAdapter extends BaseQuickAdapter<MyRightsVo, BaseViewHolder
             String avator = equityProviderVO.getAvator();
             if (!TextUtils.isEmpty(avator)) {
                 GlideUtils.loadDoctorHeaderImg(mContext, avator, ivHead);
+            } else {
+                // A null url cancels any earlier load into this recycled view and shows the default
+                // doctor avatar (the fallback image).
+                GlideUtils.loadDoctorHeaderImg(mContext, null, ivHead);
             }
 
 
             String nmEmp = equityProviderVO.getNmEmp();
             if (!TextUtils.isEmpty(nmEmp)) {
                 tvDoctorName.setText(nmEmp);
+            } else {
+                tvDoctorName.setText("");
             }
 
             String naSdTitle = equityProviderVO.getNaSdTitle();
             if (!TextUtils.isEmpty(naSdTitle)) {
                 tvJobTitle.setText(naSdTitle);
+            } else {
+                tvJobTitle.setText("");
             }
 
             String naSdDept2 = equityProviderVO.getNaSdDept2();
             if (!TextUtils.isEmpty(naSdDept2)) {
                 tvDepartment.setText(naSdDept2);
+            } else {
+                tvDepartment.setText("");
             }
 
             String naCdHospital = equityProviderVO.getNaCdHospital();
             if (!TextUtils.isEmpty(naCdHospital)) {
                 tvAddress.setText(naCdHospital);
+            } else {
+                tvAddress.setText("");
             }
         }
 
