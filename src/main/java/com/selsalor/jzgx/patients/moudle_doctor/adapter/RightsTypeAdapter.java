@@ -222,13 +222,16 @@ public class RightsTypeAdapter extends BaseAdapter {
                     AppUtils.mobclickAgent("hmtc_hzapp_17007");
 
                     // An exhausted quota opens the renewal dialog instead of starting a
-                    // consultation. Both paths dereference getEquityProviderVO without a null
-                    // check.
-                    if (noCount == 0) {
-                        initZeroDialog(rightsVo.getEquityProviderVO().getIdEmp());
+                    // consultation. Both need the provider's doctor, so without a provider the tap
+                    // does nothing.
+                    EquityProviderVo equityProviderVO = rightsVo.getEquityProviderVO();
+                    if (equityProviderVO == null) {
                         return;
                     }
-                    EquityProviderVo equityProviderVO = rightsVo.getEquityProviderVO();
+                    if (noCount == 0) {
+                        initZeroDialog(equityProviderVO.getIdEmp());
+                        return;
+                    }
 
                     ((MyRightsActivity) mContext).getProcessingRight(vo, rightsVo, equityProviderVO.getIdEmp());
                 } else if ("maibobo_RBP-9801".equals(cdSv)) {//设备
