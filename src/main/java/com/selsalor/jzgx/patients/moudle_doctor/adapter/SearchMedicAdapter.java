@@ -27,9 +27,11 @@ public class SearchMedicAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
     protected void convert(BaseViewHolder helper, RecordsBean bean) {
         TextView tvName = helper.getView(R.id.tv_medic_name);
         String nmMedicine = bean.getNmMedicine();//药品名称
-        // An empty name leaves the recycled view's previous text in place.
+        // An empty name clears the recycled view's previous text.
         if (!TextUtils.isEmpty(nmMedicine)) {
             tvName.setText(nmMedicine);
+        } else {
+            tvName.setText("");
         }
     }
 }
