@@ -209,6 +209,7 @@ public class DoctorAdvicePresenter extends BasePresenter<DoctorAdviceModel, IDoc
 
                         if (null == resp) {
                             iExpertAdviceView.showToast("获取专家咨询失败");
+                            if (currentPage > 1) currentPage--;
                             adviceAdapter.loadMoreFail();
                             return;
                         }
@@ -256,6 +257,7 @@ public class DoctorAdvicePresenter extends BasePresenter<DoctorAdviceModel, IDoc
                         }
 
                         iExpertAdviceView.showToast(message);
+                        if (currentPage > 1) currentPage--;
                         adviceAdapter.loadMoreFail();
                     }
                 });
