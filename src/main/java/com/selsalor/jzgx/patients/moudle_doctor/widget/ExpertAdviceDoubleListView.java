@@ -168,8 +168,10 @@ public class ExpertAdviceDoubleListView extends LinearLayout {
     if (null != datas) {
       level1Adapter.setNewData(datas);
 
-      // If several rows are selected, the last one wins. If none is, currPositionLevel1 keeps its
-      // old value and level 2 is left unchanged.
+      // If several rows are selected, the last one wins. If none is, currPositionLevel1 goes back
+      // to -1 and level 2 is emptied.
+      currPositionLevel1 = -1;
+      level2Adapter.setNewData(new ArrayList<DoubleListBean>());
       for (int i = 0; i < datas.size(); i++) {
         DoubleListBean dData = datas.get(i);
         if (dData.isSelected()) {
