@@ -150,9 +150,10 @@ public abstract class BaseBloodFragment extends BaseRefreshFrameFragment {
                             dismissDialog();
                         }
 
-                        // On an empty or null response the adapter keeps its previous data, so
-                        // stale rows stay visible after refresh.
+                        // On an empty or null response the adapter is cleared, so the empty view
+                        // is shown after refresh.
                         if (EmptyUtils.isEmpty(result)) {
+                            adapter.setNewData(new ArrayList<>());
                             return;
                         }
 
