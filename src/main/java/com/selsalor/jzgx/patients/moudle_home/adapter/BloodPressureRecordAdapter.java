@@ -60,8 +60,9 @@ public class BloodPressureRecordAdapter extends BaseMultiItemQuickAdapter<MultiI
                 // shows the no-data text and no icon.
                 if (bloodRecord.getJsonAvg() != null) {
                     BloodPressureRecordListEntity.JsonDayAvgBean jsonAvg = bloodRecord.getJsonAvg();
-                    // On the no-data path the background and pressure text are not reset, so a
-                    // recycled view may keep values from another day.
+                    // On the no-data path the background and pressure text go back to the
+                    // layout's own look (no circle, "-/-"), so a recycled view does not keep
+                    // values from another day.
                     ll_1.setBackgroundResource(jsonAvg.getBgImage());
                     tvPressAll.setText(jsonAvg.getBloodPressureText());
                     if (jsonAvg.isEmpty()) {
@@ -70,6 +71,8 @@ public class BloodPressureRecordAdapter extends BaseMultiItemQuickAdapter<MultiI
                         setItemText(tvAllStates, jsonAvg.getRemind(), jsonAvg.getLogoImage());
                     }
                 } else {
+                    ll_1.setBackgroundResource(0);
+                    tvPressAll.setText("-/-");
                     setItemTextNoData(tvAllStates);
                 }
                 if (bloodRecord.getJsonDayAvg() != null) {
@@ -82,6 +85,8 @@ public class BloodPressureRecordAdapter extends BaseMultiItemQuickAdapter<MultiI
                         setItemText(tvWhiteStates, jsonDayAvg.getRemind(), jsonDayAvg.getLogoImage());
                     }
                 } else {
+                    ll_2.setBackgroundResource(0);
+                    tvPressWhite.setText("-/-");
                     setItemTextNoData(tvWhiteStates);
                 }
                 if (bloodRecord.getJsonNightAvg() != null) {
@@ -94,6 +99,8 @@ public class BloodPressureRecordAdapter extends BaseMultiItemQuickAdapter<MultiI
                         setItemText(tvNightStates, jsonNightAvg.getRemind(), jsonNightAvg.getLogoImage());
                     }
                 } else {
+                    ll_3.setBackgroundResource(0);
+                    tvPressNight.setText("-/-");
                     setItemTextNoData(tvNightStates);
                 }
                 // The arrow reflects the current expanded state and is redrawn on every bind.
