@@ -374,8 +374,8 @@ public class BPTrendChartActivity extends BaseActivity {
      * 设置y轴
      */
     private void setYAxis() {
-        // Limit lines are added on every load and cleared only here, which runs once from
-        // initLineChart.
+        // Limit lines are added on every load; they are cleared here once from initLineChart and
+        // again in setDataChart before each load adds its own.
         YAxis yAxis = lc_bp.getAxisLeft();
         yAxis.removeAllLimitLines();
         yAxis.setAxisMaximum(yAxisMaximum);
@@ -459,6 +459,7 @@ public class BPTrendChartActivity extends BaseActivity {
         int mLow = be.get(0).bpBaseLineNum.bloodPressureLowIndex;// 低压常理值
         int mLowHeight = be.get(0).bpBaseLineNum.bloodPressureMidIndexH;// 低压与高压之间的线
         int mHeartRate = be.get(0).bpBaseLineNum.rateIndex;// 心率
+        lc_bp.getAxisLeft().removeAllLimitLines();
         // The band between mLow and mLowHeight is drawn as one thick solid limit line centred
         // between them. Example: mLow 60, mLowHeight 90 gives result 30, a line at 75 that is 24
         // wide.
