@@ -106,14 +106,17 @@ public class BloodSugarEntryActivity extends BaseActivity {
                 // The text must be digits with at most one decimal digit. "5." passes (the point
                 // is optional trailing), ".5" and "5.55" fail.
                 if (!isOnlyPointNumber(et_sugar_num.getText().toString())) {
-                    if (s.length() > 0) {
-                        // If the cursor is at position 0 after a change (such as pasting over the
-                        // text), selectionStart - 1 is -1 and delete will throw.
+                    if (s.length() > 0 && selectionStart > 0) {
                         s.delete(selectionStart - 1, selectionEnd);
                         // setText fires this watcher again with the corrected text, which now
                         // matches, so the recursion stops after one pass.
                         et_sugar_num.setText(s);
                         et_sugar_num.setSelection(s.length());
+                    } else if (s.length() > 0 && s.charAt(0) == '.') {
+                        // The cursor is at 0 only when the digits before the point were deleted
+                        // (".5" or "."); there is nothing before it to remove, so a leading 0 is
+                        // put back ("0.5", "0."), which matches and parses on save.
+                        s.insert(0, "0");
                     }
                 }
             }
