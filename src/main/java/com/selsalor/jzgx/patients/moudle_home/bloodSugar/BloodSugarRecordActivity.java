@@ -86,7 +86,8 @@ public class BloodSugarRecordActivity extends BaseActivity implements OnRefreshL
      */
     private void getSugarRecord(final boolean isRefresh, final boolean isLoadMore) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("currentPage", currentPage);
+        final int requestPage = currentPage;
+        map.put("currentPage", requestPage);
         map.put("pageSize", pageSize);
         HttpReqHelper.reqHttpResBean(this, HomeModel.getBloodSugarRecord(map), new HttpReqCallback<BloodSugarRecordEntity>() {
             @Override
@@ -109,10 +110,9 @@ public class BloodSugarRecordActivity extends BaseActivity implements OnRefreshL
                 // page the rows already shown are kept.
                 if (result != null && result.getRecords().size() > 0) {
                     List<BloodSugarRecordEntity.RecordsBean> list = result.getRecords();
-                    // currentPage is read after the response arrives, so a refresh that resets it
-                    // while a load-more is running decides here whether the list is replaced or
-                    // appended.
-                    if (currentPage == 1) {
+                    // The page captured when the request was sent decides whether the list is
+                    // replaced or appended.
+                    if (requestPage == 1) {
                         bloodSugarRecordAdapter.setNewData(list);
                     } else {
                         bloodSugarRecordAdapter.addData(list);
@@ -124,7 +124,7 @@ public class BloodSugarRecordActivity extends BaseActivity implements OnRefreshL
                         bloodSugarRecordAdapter.loadMoreEnd();
                     } else {
                         bloodSugarRecordAdapter.loadMoreComplete();
-                        currentPage++;
+                        currentPage = requestPage + 1;
                     }
                 } else {
                     bloodSugarRecordAdapter.loadMoreEnd();
