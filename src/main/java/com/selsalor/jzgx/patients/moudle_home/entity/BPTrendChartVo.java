@@ -20,7 +20,7 @@ public class BPTrendChartVo implements Serializable {
     public String hitCount;
     public List<RecordsBean> records;
 
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
 
         public String dtmEdt;
         public Long dtmCrt;
@@ -39,7 +39,7 @@ public class BPTrendChartVo implements Serializable {
         public Long date;
         public String dayId;
 
-        public static class BpBaseLineNum {
+        public static class BpBaseLineNum implements Serializable {
 
             public int bloodPressureHighIndex;
             public int bloodPressureMidIndex;
