@@ -546,6 +546,9 @@ public class HomePresenter extends BasePresenter<HomeModel, IHomeView> {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
+                if (bean == null) {
+                    return;
+                }
                 doctorTotal = bean.getTotal();
                 List<DoctorAdviceEntity.RecordsBean> list = bean.getRecords();
                 if (list != null && list.size() > 0) {
