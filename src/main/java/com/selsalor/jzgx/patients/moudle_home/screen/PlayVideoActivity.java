@@ -86,7 +86,7 @@ public class PlayVideoActivity extends BaseActivity {
     private void initVideoView() {
         if (!TextUtils.isEmpty(videoUrl)) {
             //获取视频第一帧
-            String url = "https://cdn.videohost.example/hyper/screening/demo/cover.m3u8?vframe/jpg/offset/0";
+            String url = videoUrl + "?vframe/jpg/offset/0";
             GlideUtils.simpleLoadImg(this, url, mCoverView);
             mVideoView.setVideoPath(videoUrl);
         }
@@ -222,7 +222,10 @@ public class PlayVideoActivity extends BaseActivity {
             }
         } else if (id == R.id.btnScreen) {
             AppUtils.mobclickAgent("hmtc_hzapp_24010");
-            // Dereferences selectMember, which stays null until a member is picked or preselected.
+            // selectMember stays null until a member is picked or preselected; nothing opens until then.
+            if (selectMember == null) {
+                return;
+            }
             CommonIntent.openBaseWebViewActivity(this, 0, HttpInterface.getScreenUrl(), "继发性高血压初筛自测", "", selectMember.getIdPern());
             AppUtils.mobclickAgent("hmtc_hzapp_24011");
         } else if (id == R.id.videoView) {
