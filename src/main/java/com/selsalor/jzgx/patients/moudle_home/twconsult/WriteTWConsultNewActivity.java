@@ -554,13 +554,13 @@ public class WriteTWConsultNewActivity extends BaseActivity {
                 if (serviceDTOVo == null) {
                     return;
                 }
-                idPernMed = serviceDTOVo.idPernMed;
-                patientListVo = serviceDTOVo.patientListVo;
-                // An imported record without patient details is ignored, but idPernMed has already
-                // been overwritten from it.
-                if (patientListVo == null) {
+                // An imported record without patient details is ignored, and the current patient
+                // stays as it was.
+                if (serviceDTOVo.patientListVo == null) {
                     return;
                 }
+                idPernMed = serviceDTOVo.idPernMed;
+                patientListVo = serviceDTOVo.patientListVo;
                 // Clears all images, then puts back the placeholder before adding the imported
                 // images.
                 adapter.getData().clear();
