@@ -45,6 +45,7 @@ public class PatientsDialog2 extends AppCompatDialog implements View.OnClickList
     private Context mContext;
 
     private String idPern;
+    private boolean hasPatients;
 
     /**
      * Sets the id to preselect when the list loads and enables the buttons right away. It affects
@@ -183,7 +184,7 @@ public class PatientsDialog2 extends AppCompatDialog implements View.OnClickList
         if (viewId == R.id.tv_add) {
             dismiss();
             // The flag passed on reflects whether any patients are currently listed.
-            if (mAdapter.getData().size() > 0) {
+            if (hasPatients) {
                 MeIntent.openAddPatientActivity(0, true, "", "");
             } else {
                 MeIntent.openAddPatientActivity(0, false, "", "");
@@ -195,6 +196,7 @@ public class PatientsDialog2 extends AppCompatDialog implements View.OnClickList
             for (PatientListVo vo : mAdapter.getData()) {
                 vo.isSelected = false;
             }
+            mAdapter.notifyDataSetChanged();
             // Reset reports null to the listener, meaning no patient is selected.
             if (patientItemClickListener != null) patientItemClickListener.itemClick(null);
         }
@@ -235,10 +237,11 @@ public class PatientsDialog2 extends AppCompatDialog implements View.OnClickList
             String gender = item.getNmSex();
             int age = item.getAge();
 
-            // An item missing a name or gender returns early without setting the text, so a
-            // recycled row can keep an earlier row's text.
-            if (AppUtils.nullString(name)
-                    || AppUtils.nullString(gender)) {
+            // An item other than the self entry that is missing a name or gender gets an empty
+            // label.
+            if (!item.isMe() && (AppUtils.nullString(name)
+                    || AppUtils.nullString(gender))) {
+                tv_content.setText("");
                 return;
             }
             if (item.isMe()) {
@@ -269,6 +272,7 @@ public class PatientsDialog2 extends AppCompatDialog implements View.OnClickList
                     if (patReq && patientDataLoadComplete != null && !EmptyUtils.isEmpty(bean)) {
                         patientDataLoadComplete.onLoadComplete(bean);
                     }
+                    hasPatients = !bean.isEmpty();
                     // When notPatientData is false, an empty result is replaced by a single
                     // default placeholder entry so the list is not blank.
                     if (!notPatientData && bean.size() == 0) {
