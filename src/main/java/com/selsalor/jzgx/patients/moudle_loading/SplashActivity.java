@@ -29,6 +29,7 @@ import com.selsalor.jzgx.patients.common.utils.StatuBarUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -47,6 +48,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     private AppCompatTextView tvSubmit, tvAgreement1, tvAgreement2;
     private AppCompatTextView tv_deal_notice;
     private ImageView ivSplash0,ivSplash1,ivSplash2;
+    private Disposable timerDisposable;
 
     /**
      * Routing codes emitted by the splash timer; GOTO_LEAD shows the privacy panel on first
@@ -118,7 +120,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
 
         //延迟2秒后跳转下个页面
-        Observable.timer(2, TimeUnit.SECONDS)
+        timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Long, ObservableSource<Integer>>() {
@@ -199,12 +201,15 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     /**
-     * The Rx timer is not disposed, so it can still fire after destruction and call finish or open
+     * The Rx timer is disposed here so it cannot fire after destruction and call finish or open
      * a screen.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         if (ActivityUtils.onLineActivityList.contains(this)) {
             ActivityUtils.onLineActivityList.remove(this);
         }
