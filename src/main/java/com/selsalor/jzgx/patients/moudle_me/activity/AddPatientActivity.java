@@ -189,7 +189,7 @@ public class AddPatientActivity extends BaseActivity implements IAddPatientView 
             if (isChecked) {
                 cbWomen.setChecked(false);
             }
-            sex = 1;
+            sex = isChecked ? 1 : (cbWomen.isChecked() ? 2 : 0);
             updateBtnState();
         });
         //选择性别：女
@@ -197,7 +197,7 @@ public class AddPatientActivity extends BaseActivity implements IAddPatientView 
             if (isChecked) {
                 cbMan.setChecked(false);
             }
-            sex = 2;
+            sex = isChecked ? 2 : (cbMan.isChecked() ? 1 : 0);
             updateBtnState();
         });
         //姓名
