@@ -220,9 +220,9 @@ public class AddressLocationActivity extends BaseActivity implements LocationSou
             // runs. Until then, scrolling to the end does nothing.
             if (query != null && poiSearch != null) {
                 // Pages are numbered from 0. More can be loaded only while the next page index is
-                // below getPageCount() - 1. For example, with 3 pages and currentPage 1, page 1 is
+                // below getPageCount(). For example, with 3 pages and currentPage 2, page 2 is
                 // requested. Otherwise a failure toast is shown.
-                if ((poiResult.getPageCount() - 1) > currentPage) {
+                if (poiResult.getPageCount() > currentPage) {
                     query.setPageNum(currentPage);// 设置查后一页
                     poiSearch.searchPOIAsyn();
                 } else {
@@ -444,6 +444,11 @@ public class AddressLocationActivity extends BaseActivity implements LocationSou
      */
     public void getAddress(LatLonPoint latLonPoint) {
         showDialog();
+        if (geocoderSearch == null) {
+            // No geocoder is available, so the tapped POI's own fields are used.
+            onRegeocodeSearched(null, AMapException.CODE_AMAP_SUCCESS);
+            return;
+        }
         // The reverse geocode covers 200 m around the tapped POI.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                 GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
@@ -455,6 +460,11 @@ public class AddressLocationActivity extends BaseActivity implements LocationSou
      */
     public void getLatlon(final String name) {
         showDialog();
+        if (geocoderSearch == null) {
+            // No geocoder is available, so the city lookup is reported as failed.
+            onGeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR);
+            return;
+        }
         GeocodeQuery query = new GeocodeQuery(name, searchKey);// 第一个参数表示地址，第二个参数表示查询城市，
         geocoderSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
     }
