@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.velvoza.group.adapter.GroupedRecyclerViewAdapter;
 import com.velvoza.group.holder.BaseViewHolder;
 import com.selsalor.jzgx.patients.common.utils.GlideUtils;
@@ -126,15 +127,22 @@ public class CheckReportAdapter extends GroupedRecyclerViewAdapter {
         if (null == tasks) return;
         LegacyFollowUpTasksVo task = tasks.get(childPosition);
 
-        // The image URL is read from getNmSex and the text from getNmPern. Empty values leave the
-        // view's previous content in place, which a recycled view may still show.
+        // The image URL is read from getNmSex and the text from getNmPern. Empty values clear the
+        // view, so a recycled view does not keep the previous content.
         String img = task.getNmSex();
         if (!TextUtils.isEmpty(img)) {
             GlideUtils.simpleLoadImg(mContext, img, (ImageView) holder.get(R.id.ivReport));
+        } else {
+            ImageView ivReport = holder.get(R.id.ivReport);
+            // A load still running for the row's previous task would otherwise land later.
+            Glide.with(mContext).clear(ivReport);
+            ivReport.setImageResource(R.drawable.ic_image_default);
         }
         String title = task.getNmPern();
         if (!TextUtils.isEmpty(title)) {
             holder.setText(R.id.tvContent, title);
+        } else {
+            holder.setText(R.id.tvContent, "");
         }
     }
 }
