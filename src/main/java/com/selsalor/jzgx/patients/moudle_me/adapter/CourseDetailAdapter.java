@@ -59,14 +59,13 @@ public class CourseDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 List<String> strings = getData();
                 ArrayList<String> imgList = new ArrayList<>();
                 // For the full-size viewer each item uses its third entry when there is one,
-                // otherwise its second. An item with a single entry throws an
-                // IndexOutOfBoundsException here.
+                // otherwise its second. An item with a single entry is used as it is.
                 for (int i = 0; i < strings.size(); i++) {
                     List<String> list = AppUtils.parsePath(strings.get(i));
                     if (list.size() > 2) {
                         imgList.add(list.get(2));
                     } else {
-                        imgList.add(list.get(1));
+                        imgList.add(list.size() > 1 ? list.get(1) : strings.get(i));
                     }
                 }
                 PhotoUtils.showBigPicture(mContext, imgList, helper.getAdapterPosition(), false);
