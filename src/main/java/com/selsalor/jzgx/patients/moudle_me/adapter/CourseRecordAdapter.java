@@ -43,10 +43,12 @@ public class CourseRecordAdapter extends BaseQuickAdapter<CourseVo, BaseViewHold
         TextView tvFrom = helper.getView(R.id.tvFrom);
 
         String type = item.getNaSdTpDisease();
-        // Each field is set only when it is non-empty. A recycled row can therefore keep text from
-        // an earlier record when the field is missing.
+        // Each field is set only when it is non-empty and cleared otherwise, so a recycled row
+        // keeps no text from an earlier record when the field is missing.
         if (!TextUtils.isEmpty(type)) {
             tvType.setText(type);
+        } else {
+            tvType.setText("");
         }
 
         String date = item.getDtmVisiting();
@@ -54,17 +56,23 @@ public class CourseRecordAdapter extends BaseQuickAdapter<CourseVo, BaseViewHold
             // The visiting date is a string of epoch milliseconds. A non-numeric value makes
             // parseLong throw.
             tvDate.setText(DateUtils.getDateYMD(Long.parseLong(date), "yyyy-MM-dd"));
+        } else {
+            tvDate.setText("");
         }
 
         String describe = item.getDescDisease();
         if (!TextUtils.isEmpty(describe)) {
             TextViewUtils.setTextViewBold(tvDesc);
             tvDesc.setText(describe);
+        } else {
+            tvDesc.setText("");
         }
 
         String nmRecord = item.getNmRecord();
         if (!TextUtils.isEmpty(nmRecord)) {
             tvFrom.setText(String.format(mContext.getString(R.string.add_from), nmRecord));
+        } else {
+            tvFrom.setText("");
         }
 
         //图片集
