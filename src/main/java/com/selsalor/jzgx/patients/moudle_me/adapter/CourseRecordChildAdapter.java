@@ -55,14 +55,16 @@ public class CourseRecordChildAdapter extends BaseQuickAdapter<String, BaseViewH
             public void onClick(View v) {
                 ArrayList<String> imgList = new ArrayList<>();
                 // Captures the adapter's live data list at bind time. For each item it uses the
-                // third entry when there is one, otherwise the second; an item with a single entry
-                // throws.
+                // third entry when there is one, otherwise the second, or the item itself when it
+                // has a single entry.
                 for (int i = 0; i < data.size(); i++) {
                     List<String> list = parsePath(data.get(i));
                     if (list.size() > 2) {
                         imgList.add(list.get(2));
-                    } else {
+                    } else if (list.size() > 1) {
                         imgList.add(list.get(1));
+                    } else {
+                        imgList.add(data.get(i));
                     }
                 }
                 PhotoUtils.showBigPicture(mContext, imgList, helper.getAdapterPosition(), false);
