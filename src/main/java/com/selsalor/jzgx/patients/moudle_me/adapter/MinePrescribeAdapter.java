@@ -79,28 +79,27 @@ public class MinePrescribeAdapter extends BaseQuickAdapter<RecordsVo, BaseViewHo
             }
         }
 
-        // Empty fields leave the text as it was, so a recycled row may still show the previous
-        // item's value.
+        // Empty fields clear the text, so a recycled row does not keep the previous item's value.
         String nmPern = item.getNmPern();
         if (!TextUtils.isEmpty(nmPern)) {
             tv_name.setText(nmPern);
-        }
+        } else { tv_name.setText(""); }
         String nmDept2 = item.getNmDept2();
         if (!TextUtils.isEmpty(nmDept2)) {
             tv_depart.setText(nmDept2);
-        }
+        } else { tv_depart.setText(""); }
         String nmEmp = item.getNmEmp();
         if (!TextUtils.isEmpty(nmEmp)) {
             tv_doctor.setText(nmEmp);
-        }
+        } else { tv_doctor.setText(""); }
         String naSdTitle = item.getNaSdTitle();
         if (!TextUtils.isEmpty(naSdTitle)) {
             tv_title.setText(naSdTitle);
-        }
+        } else { tv_title.setText(""); }
         String nmDiagMaj = item.getNmDiagMaj();
         if (!TextUtils.isEmpty(nmDiagMaj)) {
             tv_diagnosis.setText(nmDiagMaj);
-        }
+        } else { tv_diagnosis.setText(""); }
         item.getDtmPres();
 
 
