@@ -53,6 +53,8 @@ public class PatientsListAdapter extends BaseQuickAdapter<PatientListVo, BaseVie
         String comTele = item.getComTele();//电话号码
         if (!AppUtils.nullString(comTele)) {
             tv_phone.setText(String.format(mContext.getString(R.string.patient_phone), comTele));
+        } else {
+            tv_phone.setText("");
         }
         String naSdRelationSelf = item.getNaSdRelationSelf();
 
