@@ -64,10 +64,8 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
     private BaseUploadShowPicAdapter mAdapter;
     private AddCourseModel mModel;
     /**
-     * Shared by add and delete: an upload sets it to 1, while a delete stores the deleted
-     * position. Only the value 1 counts as "attachments changed" in backAction, so a delete at
-     * position 1 also counts as a change, and a delete at any other position overwrites an earlier
-     * 1.
+     * Shared by add and delete: an upload or a delete sets it to 1. Only the value 1 counts as
+     * "attachments changed" in backAction.
      */
     private int modifyAtch = 0;
     private CourseTypeVo courseTypeVo;
@@ -146,9 +144,8 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
         mAdapter.setOnDelListener(new BaseUploadShowPicAdapter.OnDelListener() {
             @Override
             public void onDel(int pos) {
-                // The position is stored in the same field that marks uploads. See the note on the
-                // field.
-                modifyAtch = pos;
+                // A delete is marked in the same field as uploads. See the note on the field.
+                modifyAtch = 1;
             }
         });
     }
