@@ -74,8 +74,8 @@ public class CollectDoctorListPresenter extends BasePresenter<CollectDoctorListM
 
         //分页
         doctorAdviceAdapter.setLoadMoreView(CustomLoadMoreView.getDefaultLoadMoreView(doctorAdviceAdapter, collectDoctorFragment.mContext));
-        // The page number goes up before the request and does not come back down on failure, so a
-        // retry asks for the next page.
+        // The page number goes up before the request and comes back down on failure, so a retry
+        // asks for the same page.
         doctorAdviceAdapter.setOnLoadMoreListener(() -> {
             currentPage++;
             getCollectDoctorList(false, keyWord);
@@ -95,6 +95,9 @@ public class CollectDoctorListPresenter extends BasePresenter<CollectDoctorListM
     public void getCollectDoctorList(boolean showLoading, String keyWord) {
         // The keyword is stored so that load-more and updateCollectDoctorList query with the same
         // filter.
+        if (!TextUtils.equals(this.keyWord, keyWord)) {
+            currentPage = 1;
+        }
         this.keyWord = keyWord;
         HttpReqHelper.reqHttpResBean(collectDoctorFragment,
                 collectDoctorListModel.getCollectDoctorList("0", currentPage, pageSize, keyWord), new HttpReqCallback<DoctorAdviceEntity>() {
@@ -113,6 +116,9 @@ public class CollectDoctorListPresenter extends BasePresenter<CollectDoctorListM
                         // A null body counts as a failed page and stops load-more.
                         if (entity == null) {
                             iCollectDoctorListView.showToast("获取专家咨询失败");
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             doctorAdviceAdapter.loadMoreFail();
                             return;
                         }
@@ -143,7 +149,12 @@ public class CollectDoctorListPresenter extends BasePresenter<CollectDoctorListM
                         if (showLoading) {
                             collectDoctorFragment.dismissDelayCloseDialog();
                         }
-                        // On failure the adapter's load-more state is left unchanged.
+                        // On failure the adapter's load-more state is marked as failed, and the
+                        // page number goes back so a retry asks for the same page.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        doctorAdviceAdapter.loadMoreFail();
                         iCollectDoctorListView.showToast(desc);
                     }
                 });
@@ -153,8 +164,10 @@ public class CollectDoctorListPresenter extends BasePresenter<CollectDoctorListM
      * 按当前关键词重新请求数据
      */
     public void updateCollectDoctorList(boolean showLoading, int currentpager) {
-        // Both arguments are ignored; it requests the current page silently with the stored
+        // Both arguments are ignored (currentpager is the doctor's row position from
+        // AttentionUpdateEvent, not a page); it reloads from page 1 silently with the stored
         // keyword.
+        currentPage = 1;
         getCollectDoctorList(false, keyWord);
     }
 
