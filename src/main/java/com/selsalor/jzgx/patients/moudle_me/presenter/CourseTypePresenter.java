@@ -94,8 +94,8 @@ public class CourseTypePresenter extends BasePresenter<CourseTypeModel, ICourseT
                             return;
                         }
                         List<TpDiseaseVo> list = vo.getSD_TP_DISEASE();
-                        // A null list here would fail inside parseSelect, since it calls
-                        // list.size().
+                        // A null list here is skipped by parseSelect and leaves the adapter
+                        // empty.
                         parseSelect(selectTypeCode, list);
                         mAdapter.setNewData(list);
                     }
@@ -115,6 +115,9 @@ public class CourseTypePresenter extends BasePresenter<CourseTypeModel, ICourseT
      * matches only null codes.
      */
     private void parseSelect(String selectTypeCode, List<TpDiseaseVo> list) {
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             TpDiseaseVo vo = list.get(i);
             if (TextUtils.equals(selectTypeCode, vo.getCdSdca())) {
