@@ -69,9 +69,13 @@ public class MedOrderListAdapter extends BaseQuickAdapter<MedOrderListDetailEnti
         TextView tvMedicineName = convertView.findViewById(R.id.tv_medicine_name);
         TextView tvMedicineNum = convertView.findViewById(R.id.tv_medicine_num);
         TextView tvMedicineVendor = convertView.findViewById(R.id.tv_medicine_vendor);
-        // An empty list returns before any visibility is set, so a recycled view keeps whatever
-        // groups the previous order left shown. A null list would throw here.
-        if (goodList.size() <= 0) return;
+        // An empty list hides both groups and returns, so a recycled view shows no goods.
+        // A null list would throw here.
+        if (goodList.size() <= 0) {
+            groupSingle.setVisibility(View.GONE);
+            groupList.setVisibility(View.GONE);
+            return;
+        }
         if (goodList.size() > 1) {
             groupSingle.setVisibility(View.GONE);
             groupList.setVisibility(View.VISIBLE);
