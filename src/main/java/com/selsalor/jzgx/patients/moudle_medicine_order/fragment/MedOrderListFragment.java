@@ -75,9 +75,9 @@ public class MedOrderListFragment extends BaseRefreshFrameFragment {
 
     @Override
     protected void onLoadMore() {
-        // pageNo is bumped before the request and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
-        pageNo++;
+        // pageNo was already bumped by BaseRefreshFrameFragment's load-more listener before this
+        // call; it is rolled back on failure, so a failed load-more asks for the same page next
+        // time.
         getListData(false, false);
     }
 
@@ -169,6 +169,9 @@ public class MedOrderListFragment extends BaseRefreshFrameFragment {
      * request.
      */
     public void getListData(boolean isShowDialog, boolean isClearMkData) {
+        if (isClearMkData) {
+            pageNo = 1;
+        }
         String idAccount = SharedPreferenceUtils.getString(Globe.SP_IDACCOUNT, "");
         MedOrderApiService apiService = MedOrderServiceUtils.createService();
         HttpReqHelper.reqHttpResBean(MedOrderListFragment.this, apiService.getMedOrderList(idAccount,"netGyOrder", pageNo, dsAndOs[0], dsAndOs[1],pageSize),
@@ -211,6 +214,9 @@ public class MedOrderListFragment extends BaseRefreshFrameFragment {
 
                     @Override
                     public void onFailure(String code, String msg, boolean isReLogin) {
+                        if (!isClearMkData) {
+                            pageNo--;
+                        }
                         ToastUtil.toastShortMessage(msg);
                     }
 
