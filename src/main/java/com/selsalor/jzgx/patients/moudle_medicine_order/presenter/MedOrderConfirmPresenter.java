@@ -82,8 +82,12 @@ public class MedOrderConfirmPresenter extends BasePresenter<MedOrderConfirmModel
                 }
                 mView.updateAddress(currentAddressUpdateEntity);
                 // Without a default address, transReceiveData returns an empty receive block
-                // rather than null. After this call updateRemark no longer dereferences null.
-                setRequestAddressParams(transReceiveData());
+                // rather than null. After this call updateRemark no longer dereferences null. A
+                // remark typed before the list arrived is carried over to the new block.
+                MedOrderCrtReq.DhmtcOrderReceiveVOBean receiveVOBean = transReceiveData();
+                if (null != mMedOrderCrtReq.getDhmtcOrderReceiveVO())
+                    receiveVOBean.setRemark(mMedOrderCrtReq.getDhmtcOrderReceiveVO().getRemark());
+                setRequestAddressParams(receiveVOBean);
             }
 
             @Override
@@ -95,8 +99,7 @@ public class MedOrderConfirmPresenter extends BasePresenter<MedOrderConfirmModel
 
     /**
      * Sends the request as it stands when called. The receive block stays null until
-     * getAddressList succeeds and fills it, and updateRemark reads that block, so call order
-     * matters.
+     * getAddressList succeeds or updateRemark fills it, so call order matters.
      */
     public void createMedOrder() {
         HttpReqHelper.reqHttpResBean(baseActivity, mMedOrderConfirmModel.createMedOrder(mMedOrderCrtReq), new HttpReqCallback<MedOrderCrtEntity>() {
@@ -150,8 +153,10 @@ public class MedOrderConfirmPresenter extends BasePresenter<MedOrderConfirmModel
     }
 
     public void updateRemark(String remark) {
-        // Needs getAddressList to have succeeded first. Until then the receive block is the null
-        // set in initRequestParams.
+        // Until getAddressList succeeds the receive block is the null set in initRequestParams,
+        // so one is built from the current address first.
+        if (null == mMedOrderCrtReq.getDhmtcOrderReceiveVO())
+            setRequestAddressParams(transReceiveData());
         mMedOrderCrtReq.getDhmtcOrderReceiveVO().setRemark(remark);
     }
 
