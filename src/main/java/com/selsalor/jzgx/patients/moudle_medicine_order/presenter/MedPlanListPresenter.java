@@ -98,9 +98,11 @@ public class MedPlanListPresenter extends BasePresenter<MedOrderPlanModel, IMedP
                 // Cleared before the null check, so a null response leaves the local list empty
                 // while the adapter keeps its old rows.
                 mMedPlanEntities.clear();
+                selectedIndex = 0;
                 if (entity!=null){
                     mMedPlanEntities.addAll(entity);
                     mMedicinePlanAdapter.setNewData(entity);
+                    mMedicinePlanAdapter.setSelectedIndex(selectedIndex);
                 }
 
                 //一开始默认选中第一个
@@ -130,6 +132,9 @@ public class MedPlanListPresenter extends BasePresenter<MedOrderPlanModel, IMedP
      * @param hospName
      */
     public void openMedOrderConfirmPage(String hospCode,String hospName){
+        if (mMedPlanEntities == null || selectedIndex >= mMedPlanEntities.size()) {
+            return;
+        }
         // Opening confirmation is blocked while the chosen plan has any out-of-stock item.
         if (checkDisappear()) {
             ToastUtil.toastShortMessage("存在无库存商品,请选择其他方案");
@@ -153,8 +158,8 @@ public class MedPlanListPresenter extends BasePresenter<MedOrderPlanModel, IMedP
      * items returns false.
      */
     public boolean checkDisappear() {
-        MedPlanEntity medPlanEntity = mMedPlanEntities.get(selectedIndex);
-        if (mMedPlanEntities != null) {
+        if (mMedPlanEntities != null && selectedIndex < mMedPlanEntities.size()) {
+            MedPlanEntity medPlanEntity = mMedPlanEntities.get(selectedIndex);
             for (MedPlanEntity.PayMedcinelDetailVosBean item : medPlanEntity.getPayMedcinelDetailVos()) {
                 //是否出现无库存的药品
                 if (item.getIfDisappear().equals("01")) {
