@@ -272,9 +272,10 @@ public class ChatActivity extends BaseActivity {
         //只有最后是自定义消息的才过滤这个问题
         if (message != null) {
             Message timMessage = message.getMessage();
-            // With two elements the custom payload is taken from index 1 without checking its
+            // With two elements the custom payload is taken from index 1 when it is of custom
             // type; otherwise only a first element of custom type is used.
-            if (timMessage.getMessageBaseElements().size() == 2) {
+            if (timMessage.getMessageBaseElements().size() == 2
+                    && timMessage.getMessageBaseElements().get(1).getElementType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                 element = (CustomElement) timMessage.getMessageBaseElements().get(1);
             } else {
                 if (timMessage.getMessageBaseElements().size() > 0) {
