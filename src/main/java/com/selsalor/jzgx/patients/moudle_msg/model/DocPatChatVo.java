@@ -150,7 +150,7 @@ public class DocPatChatVo {
                         if (object.has("Data")) {
                             Gson gson = new Gson();
                             TencentCustomVo customVo = gson.fromJson(object.getString("Data"), TencentCustomVo.class);
-                            return customVo.showCustomText();
+                            return customVo == null ? "" : customVo.showCustomText();
                         }
                     }
                 }
