@@ -72,21 +72,23 @@ public class PayOrderActivity extends BaseActivity {
     private BaseQuickAdapter<PayWayVo, BaseViewHolder> adapter;
 
     /**
-     * Counts status polls across the whole screen and is never reset, so at most three polls run
-     * after the first successful SDK result. A second payment attempt on the same screen gets no
-     * polling once the count passes 3.
+     * Counts status polls for the current payment attempt. It is reset when a new attempt starts,
+     * so at most three polls run after each successful SDK result.
      */
     private int count = 0;   // 微信查询 - 3次(长轮询) - 次数
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what == 1 triggers a poll. The fourth and later messages are dropped silently,
-            // which leaves the dialog shown by taskStatus open.
+            // Only what == 1 triggers a poll. The fourth message ends polling, closes the dialog
+            // shown by taskStatus and re-enables the pay button.
             if (msg.what == 1) {
                 count++;
                 if (count <= 3) {   // 重复三次
                     taskStatus();
+                } else {
+                    dismissDialog();
+                    tv_doPay.setEnabled(true);
                 }
             }
         }
@@ -269,6 +271,7 @@ public class PayOrderActivity extends BaseActivity {
                         // The pay button stays disabled for the whole flow. Every failure path
                         // below must re-enable it, or the user cannot retry.
                         tv_doPay.setEnabled(false);
+                        count = 0;
                         showDialog();
                     }
 
@@ -390,8 +393,8 @@ public class PayOrderActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Integer result) {
                         // Status 3 means paid and ends polling. Status 1 means pending, so another
-                        // poll is scheduled 1 s later. Any other value stops polling without
-                        // dismissing the dialog or re-enabling the button.
+                        // poll is scheduled 1 s later. Any other value stops polling, dismisses
+                        // the dialog and re-enables the button.
                         if (3 == result.intValue()) {  // 已支付
                             // 关闭弹窗
                             dismissDialog();
@@ -404,6 +407,9 @@ public class PayOrderActivity extends BaseActivity {
                             Message message = new Message();
                             message.what = 1;
                             mHandler.sendMessageDelayed(message, 1000);
+                        } else {
+                            dismissDialog();
+                            tv_doPay.setEnabled(true);
                         }
                     }
 
