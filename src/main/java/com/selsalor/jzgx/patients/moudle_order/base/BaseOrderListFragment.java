@@ -216,6 +216,7 @@ public abstract class BaseOrderListFragment extends BaseRefreshFrameFragment {
                 });
             } else if (view.getId() == R.id.tv_evaluate) {
                 OrderListVo.OrderProviderBaseInfoBean emp = vo.orderProviderBaseInfo;
+                if (emp == null) return;
                 DoctorIntent.openWriteEvaluateActivity(emp.idEmp, emp.avator, emp.nmEmp, emp.naSdDept2, emp.naSdTitle, emp.naCdHospital, "order", vo.noOrder, vo.tpOrder, position, vo.nmSvs);
             }
         });
