@@ -347,13 +347,15 @@ public class OrderDetailVo {
      * 支付详情中的支付金额显示
      */
     public String getPayFee() {
-        // "应付款" unless payFee is non-empty and not "0"; either way the amount shown is totalFee,
-        // not payFee.
+        // "应付款" with totalFee unless payFee is non-empty and not "0", in which case "实付款"
+        // with payFee.
         String text = "应  付  款：";
+        String fee = totalFee;
         if (!EmptyUtils.isEmpty(payFee) && !"0".equals(payFee)) {
             text = "实  付  款：";
+            fee = payFee;
         }
-        return new StringBuffer(text).append("<font color=\"#FD3D3D\">￥").append(totalFee).append("</font>").toString();
+        return new StringBuffer(text).append("<font color=\"#FD3D3D\">￥").append(fee).append("</font>").toString();
     }
 
     /**
@@ -506,12 +508,12 @@ public class OrderDetailVo {
     }
 
     /**
-     * True for any unpaid order, or for a paid one not yet accepted; isAccept throws if fgAccept
-     * is null.
+     * True for any unpaid order, or for a paid one not yet accepted; a null fgAccept counts as
+     * not accepted.
      */
     public boolean isCancelOrder() {
         //是否允许取消订单
-        return isWait() || !isAccept();
+        return isWait() || (isPayComplete() && !"1".equals(fgAccept));
     }
 
     public boolean isDelOrder() {
