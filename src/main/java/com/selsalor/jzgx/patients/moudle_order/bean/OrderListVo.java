@@ -101,8 +101,8 @@ public class OrderListVo {
     }
 
     public boolean isAccept() {
-        // A null fgAccept throws, so isCancelOrder on an accepted-state check needs the flag set.
-        return fgAccept.equals("1");
+        // A null fgAccept counts as not accepted.
+        return "1".equals(fgAccept);
     }
 
     public boolean isOrderComplete() {
