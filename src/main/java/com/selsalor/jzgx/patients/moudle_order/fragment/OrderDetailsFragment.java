@@ -238,9 +238,11 @@ public class OrderDetailsFragment extends LazyLoadFragment {
             AppUtils.mobclickAgent("hmtc_hzapp_80005");
             jumpChat();
         });
-        // This handler reads orderDetailVo and orderProviderBaseInfo without null checks. It
-        // relies on the button being visible only after initData has run for a completed order.
+        // This handler does nothing when orderDetailVo or its provider info is missing.
         RxViewUtils.setRxOnClickListener(tv_right_evaluate, () -> {
+            if (orderDetailVo == null || orderDetailVo.orderProviderBaseInfo == null) {
+                return;
+            }
             AppUtils.mobclickAgent("hmtc_hzapp_80001");
             OrderDetailVo.OrderProviderBaseInfoBean orderProviderBaseInfo = orderDetailVo.orderProviderBaseInfo;
             DoctorIntent.openWriteEvaluateActivity(orderProviderBaseInfo.idEmp,
@@ -547,10 +549,11 @@ public class OrderDetailsFragment extends LazyLoadFragment {
         }
         // 右侧按钮状态
         Pair<Integer, String> rightStates = orderDetailVo.getRightStates();
-        // The right button is shown only for isTw orders; rightStates only styles it and never
-        // changes its visibility. The refund branch above may hide it first, but this step makes
-        // it visible again for isTw orders.
-        if (orderDetailVo.isTw()) {
+        // The right button is shown for isTw orders and for isFilialPiety orders that can be paid
+        // or bought again, never for refunding orders; a refunded order offers buy-again as in
+        // the list. rightStates only styles it.
+        if (!orderDetailVo.isRefunding()
+                && (orderDetailVo.isTw() || (orderDetailVo.isFilialPiety() && (orderDetailVo.isWait() || orderDetailVo.isBuyAgain())))) {
             tv_rightBtn.setVisibility(View.VISIBLE);
         } else {
             tv_rightBtn.setVisibility(View.GONE);
@@ -576,10 +579,13 @@ public class OrderDetailsFragment extends LazyLoadFragment {
 
     /**
      * Starts the unpaid-order countdown shown in tv_statesExplain. A wait time of 0 hides the text
-     * and starts nothing. Any earlier timer is not disposed here, so a second call while a
-     * countdown is live leaves both subscriptions running.
+     * and starts nothing. Any earlier timer is disposed first, so only one countdown runs.
      */
     private void initTimer() {
+        if (timer != null && !timer.isDisposed()) {
+            timer.dispose();
+            timer = null;
+        }
         long waitPayTime = orderDetailVo.getWaitPayTime();
         if (waitPayTime == 0) {
             tv_statesExplain.setVisibility(View.GONE);
