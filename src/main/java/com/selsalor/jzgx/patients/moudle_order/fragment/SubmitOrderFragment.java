@@ -300,6 +300,13 @@ public class SubmitOrderFragment extends LazyLoadFragment implements ISubmitOrde
 
                     }
                 }
+            } else {
+                for (ServicePackageDetailsEntity.DhmtcSvsSpecVOListBean listBean : goodsDetails
+                        .getDhmtcSvsSpecVOList()) {
+                    if (TextUtils.equals(idSvsetSpec, listBean.getIdSvsetSpec())) {
+                        detailsListBean = listBean;
+                    }
+                }
             }
 
             requestEntity.setDhmtcOrderGoodsList(goodsListBeans);
