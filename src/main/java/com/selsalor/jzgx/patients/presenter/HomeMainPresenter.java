@@ -128,6 +128,10 @@ public class HomeMainPresenter implements IBasePresenter {
 
     @Override
     public void onDetachedView() {
+        if (mBleReceiver != null) {
+            activity.unregisterReceiver(mBleReceiver);
+            mBleReceiver = null;
+        }
         this.mView = null;
         this.mModel = null;
     }
@@ -429,9 +433,9 @@ public class HomeMainPresenter implements IBasePresenter {
     public void initPermission() {
         // 权限请求
         String[] permission;
-        // API levels above 31 add the Bluetooth runtime permissions. Above 28, background location
+        // API level 31 and above add the Bluetooth runtime permissions. Above 28, background location
         // is asked for only when the target SDK is also above 28.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT >= 31) {
             permission = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -599,6 +603,9 @@ public class HomeMainPresenter implements IBasePresenter {
     }
 
     public void initReceiver() {
+        if (mBleReceiver != null) {
+            activity.unregisterReceiver(mBleReceiver);
+        }
         mBleReceiver = new BleReceiver();
         IntentFilter bleFilter = new IntentFilter();
         bleFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
