@@ -1,6 +1,5 @@
 package com.velvoza.permission;
 
-import android.Manifest;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +17,7 @@ public class PermissionUtil {
      * 申请单个权限
      * @param permissionName 申请的权限
      */
-    public static void checkSingle(FragmentActivity activity, String permissionName, final PermissionCallback callback) {
+    public static void checkSingle(FragmentActivity activity, final String permissionName, final PermissionCallback callback) {
         if (activity == null) {
             reject(callback, false);
             return;
@@ -32,10 +31,8 @@ public class PermissionUtil {
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            // Only READ_EXTERNAL_STORAGE results reach the callback; for any other
-                            // permission name this consumer ignores the result and the callback
-                            // never fires.
-                            if (permission.name.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            // The result for the requested permission name reaches the callback.
+                            if (permission.name.equalsIgnoreCase(permissionName)) {
                                 if (permission.granted) {
                                     reject(callback, true);
                                 } else if (permission.shouldShowRequestPermissionRationale) { // 在每次安装后第一次被拒绝，或者在 't再次问' 选项后拒绝,或者在禁止权限的设备政策
