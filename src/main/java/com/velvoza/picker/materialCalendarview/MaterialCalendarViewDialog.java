@@ -181,6 +181,7 @@ public class MaterialCalendarViewDialog extends Dialog implements OnDateSelected
         // This advances the caller's Calendar in place, so after the loop it sits 30 days later.
         calendar.add(Calendar.DATE, 1);
       }
+      mcv_calendar.removeDecorators();
       mcv_calendar.addDecorator(new EventDecorator(Color.RED, dates));
     } else {
       // 清空
@@ -212,8 +213,8 @@ public class MaterialCalendarViewDialog extends Dialog implements OnDateSelected
     iv_next.setOnClickListener(v -> mcv_calendar.goToNext());
     iv_determine.setOnClickListener(v -> {
       // 处理结果
+      listResult.clear();
       if (mcv_calendar.getSelectedDates().size() > 0) {
-        listResult.clear();
         for (CalendarDay calendarDay : mcv_calendar.getSelectedDates()) {
           String s = formatData(calendarDay);
           listResult.add(s);
