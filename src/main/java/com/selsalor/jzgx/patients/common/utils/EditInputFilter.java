@@ -64,7 +64,9 @@ public class EditInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + source.toString();
+        // null keeps the typed text as is, so it replaces any selected part instead of being
+        // appended to it.
+        return null;
 
     }
 
