@@ -202,6 +202,7 @@ public class TencentMessageUtils {
             // Gson returns null for blank-but-not-empty JSON, which would throw on the next line;
             // malformed JSON throws JsonSyntaxException.
             TencentCustomVo vo = new Gson().fromJson(data, TencentCustomVo.class);
+            if (vo == null) return "[自定义消息]";
             return vo.showCustomText();
         }
         if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {//3
@@ -303,6 +304,7 @@ public class TencentMessageUtils {
             String data = new String(customElem.getData());
             if (EmptyUtils.isEmpty(data)) return false;
             TencentCustomVo vo = new Gson().fromJson(data, TencentCustomVo.class);
+            if (vo == null) return false;
             if (!EmptyUtils.isEmpty(vo.businessID)
                     && EmptyUtils.isEmpty(vo.data)
                     && "av_call".equals(vo.businessID)) return true;
