@@ -129,12 +129,12 @@ public class FeedbackHistoryPresenter extends BasePresenter<FeedbackHistoryModel
                         } else {
                             feedbackHistoryAdapter.loadMoreComplete();
                         }
+                        // Only a page that arrived moves the counter on; after a null body the
+                        // retry asks for the same page.
+                        currentPage++;
                     } else {
                         feedbackHistoryAdapter.loadMoreFail();
                     }
-                    // The counter also advances when the body is null and load-more has failed, so
-                    // the next attempt skips to the following page.
-                    currentPage++;
                 }
 
                 @Override
