@@ -178,8 +178,14 @@ public class ConfirmedActivity extends BaseRefreshFrameActivity {
 
             @Override
             public void onFailure(String code, String msg, boolean isFromCache) {
-                if (showLoading)
+                if (showLoading) {
                     dismissDialog();
+                } else {
+                    // A failed later page stops its footer and steps pageNo back, so a retry asks
+                    // for the same page again.
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
                 showToast(msg);
             }
         });
