@@ -26,11 +26,12 @@ public class CourseTypeAdapter extends BaseQuickAdapter<TpDiseaseVo, BaseViewHol
     protected void convert(BaseViewHolder helper, TpDiseaseVo item) {
         TextView tvType = helper.getView(R.id.tvType);
         ImageView ivSelect = helper.getView(R.id.ivSelect);
-        // The text is set only when the type is non-empty, so a recycled row may keep an earlier
-        // label.
+        // An empty type clears the text, so a recycled row does not keep an earlier label.
         String type = item.getNaSdca();
         if (!TextUtils.isEmpty(type)) {
             tvType.setText(type);
+        } else {
+            tvType.setText("");
         }
         // The selected state drives both the text's selector state and the check icon. The two
         // always change together.
