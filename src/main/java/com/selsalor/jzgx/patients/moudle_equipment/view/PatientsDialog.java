@@ -46,6 +46,7 @@ public class PatientsDialog extends AppCompatDialog implements View.OnClickListe
     private PatientDataLoadComplete patientDataLoadComplete;
     private TextView tv_confirm;
     private TextView tv_reset;
+    private boolean hasPatients;
 
     /**
      * Presetting an id enables the buttons at once; the matching row is only marked after the list
@@ -160,7 +161,7 @@ public class PatientsDialog extends AppCompatDialog implements View.OnClickListe
         if (id == R.id.tv_add) {
             dismiss();
             // The boolean tells the add screen whether patients already exist.
-            if (mAdapter.getData().size() > 0) {
+            if (hasPatients) {
                 MeIntent.openAddPatientActivity(0, true, "", "");
             } else {
                 MeIntent.openAddPatientActivity(0, false, "", "");
@@ -212,6 +213,7 @@ public class PatientsDialog extends AppCompatDialog implements View.OnClickListe
                     if (isFirst && patientDataLoadComplete != null && !EmptyUtils.isEmpty(listResBean)) {
                         patientDataLoadComplete.onLoadComplete(listResBean);
                     }
+                    hasPatients = !listResBean.isEmpty();
                     // When type is false, an empty list gets one default row so the sheet never
                     // shows blank; type true leaves it empty.
                     if (type == false && listResBean.size() == 0) {
