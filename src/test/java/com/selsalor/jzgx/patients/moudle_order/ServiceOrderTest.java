@@ -60,9 +60,13 @@ public class ServiceOrderTest {
 
     /** Orders the quarterly spec (it holds a meter) as the package page does, up to the checkout. */
     private PayOrderActivity orderPackage() {
-        ServicePackageDetailsEntity pkg = DoctorApiServiceUtils.createService().getServicePackageDetails("PK1001")
+        return orderPackage("PK1001", "269", "PS1002");
+    }
+
+    private PayOrderActivity orderPackage(String idSvs, String price, String idSvsetSpec) {
+        ServicePackageDetailsEntity pkg = DoctorApiServiceUtils.createService().getServicePackageDetails(idSvs)
                 .blockingFirst().getData();
-        OrderIntent.openSubmitOrderActivity(pkg, "269", "PS1002", "", "", "", "", "", "");
+        OrderIntent.openSubmitOrderActivity(pkg, price, idSvsetSpec, "", "", "", "", "", "");
         BaseOrderActivity submit = started();
         assertEquals("广东省深圳市南山区科技园一路8号", ((TextView) submit.findViewById(R.id.tv_address)).getText().toString());
         click(submit.findViewById(R.id.tv_pay));
@@ -105,6 +109,12 @@ public class ServiceOrderTest {
         assertEquals("待付款", text(row(waiting, 0), R.id.tv_state));
         assertEquals("待付款", text(row(page(list, 0), 0), R.id.tv_state));
         assertEquals(0, ((BaseQuickAdapter<?, ?>) page(list, 2).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aPackageWithoutGoodsIsOrderedToo() {
+        orderPackage("PK1002", "199", "PS1003");
+        assertEquals(1, status());
     }
 
     @Test

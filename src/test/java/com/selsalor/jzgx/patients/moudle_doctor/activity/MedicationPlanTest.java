@@ -68,12 +68,14 @@ public class MedicationPlanTest {
         assertEquals("请输入用药剂量", ShadowToast.getTextOfLatestToast());
         assertTrue(plans().isEmpty());
 
-        ((EditText) row(rows, 0).findViewById(R.id.et_medicine_amount)).setText("1");
+        ((EditText) row(rows, 0).findViewById(R.id.et_medicine_amount)).setText("12");
         click(row(rows, 0).findViewById(R.id.ll_dosage));
         PopupWindow units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView unitList = units.getContentView().findViewById(com.selsalor.jzgx.patients.common.R.id.rvUnit);
         click(row(unitList, 1));
         assertEquals("粒", text(row(rows, 0), R.id.tv_units));
+        // A digit deleted after the unit is picked: the plan takes the dose the field shows.
+        ((EditText) row(rows, 0).findViewById(R.id.et_medicine_amount)).getText().delete(1, 2);
         click(row(rows, 0).findViewById(R.id.ll_add_time));
         // A second medicine, with its own dose: the first row keeps its dose.
         click(add.findViewById(R.id.tv_add_medic));

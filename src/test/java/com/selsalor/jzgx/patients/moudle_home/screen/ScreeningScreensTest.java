@@ -4,6 +4,7 @@ import static com.selsalor.jzgx.patients.AppTestSupport.click;
 import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,17 @@ public class ScreeningScreensTest {
         VideoView video = player.findViewById(R.id.videoView);
         assertEquals("https://cdn.vendor.example/media/screening/intro.m3u8", shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void withNoOneToScreenYetTheScreeningButtonOpensNothing() {
+        AppTestSupport.loginNew("1391803" + String.format("%04d", users), "pwd123456");
+        HomeIntent.openScreeningHomeActivity();
+        ScreeningHomeActivity home = started();
+        click(home.findViewById(R.id.rlPlayVideo));
+        PlayVideoActivity player = started();
+        click(player.findViewById(R.id.btnScreen));
+        assertNull(AppTestSupport.nextStarted());
     }
 
     /** Adds a family member as the user's default patient, through the app's call. */
