@@ -175,12 +175,12 @@ public class WriteEvaluateActivity extends BaseActivity implements IWriteEvaluat
     }
 
     @Override
-    public void updateStar(int starNum, int color, String result) {
+    public void updateStar(int starPosition, int starNum, String result) {
         // Only the first call reveals the bar and sets its initial rating. Later calls update only
         // the result text.
         if (scaleRatingBar.getVisibility() == View.GONE) {
             scaleRatingBar.setVisibility(View.VISIBLE);
-            scaleRatingBar.setRating(color);
+            scaleRatingBar.setRating(starNum);
         }
         tv_star_result.setText(result);
     }
