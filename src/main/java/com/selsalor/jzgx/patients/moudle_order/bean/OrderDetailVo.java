@@ -513,7 +513,7 @@ public class OrderDetailVo {
      */
     public boolean isCancelOrder() {
         //是否允许取消订单
-        return isWait() || (isPayComplete() && !"1".equals(fgAccept));
+        return isWait() || (isPayComplete() && !isAccept());
     }
 
     public boolean isDelOrder() {
@@ -543,8 +543,8 @@ public class OrderDetailVo {
 
 
     public boolean isAccept() {
-        // Called on fgAccept itself, so a null flag throws NullPointerException.
-        return fgAccept.equals("1");
+        // A null fgAccept counts as not accepted.
+        return "1".equals(fgAccept);
     }
 
     /**
