@@ -44,7 +44,7 @@ public abstract class BaseRefreshFrameActivity extends BaseActivity {
             // Load more starts off; subclasses turn it on once the first page is in.
             adapter.setEnableLoadMore(false);
             this.adapter.setOnLoadMoreListener(() -> {
-                // Incremented before the request; pageNo stays advanced even if the load fails.
+                // Incremented before the request; loadMoreFailed steps it back if the load fails.
                 pageNo++;
                 onLoadMore();
             }, recyclerView);
@@ -73,6 +73,16 @@ public abstract class BaseRefreshFrameActivity extends BaseActivity {
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
+    }
+
+    /**
+     * A failed load-more: pageNo goes back to the page that failed, so a retry asks for it again,
+     * and the footer shows the failure.
+     */
+    protected void loadMoreFailed() {
+        if (adapter == null) return;
+        pageNo--;
+        adapter.loadMoreFail();
     }
 
     protected void loadMoreStates(boolean isCompleted) {

@@ -181,10 +181,7 @@ public class ConfirmedActivity extends BaseRefreshFrameActivity {
                 if (showLoading) {
                     dismissDialog();
                 } else {
-                    // A failed later page stops its footer and steps pageNo back, so a retry asks
-                    // for the same page again.
-                    pageNo--;
-                    adapter.loadMoreFail();
+                    loadMoreFailed();
                 }
                 showToast(msg);
             }

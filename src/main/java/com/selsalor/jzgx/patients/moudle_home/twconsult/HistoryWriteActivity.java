@@ -143,11 +143,8 @@ public class HistoryWriteActivity extends BaseRefreshFrameActivity {
             @Override
             public void onFailure(String code, String msg, boolean isFromCache) {
                 finishRefresh();
-                // A failed load-more stops its footer and steps pageNo back, so a retry asks for
-                // the same page again.
                 if (pageNo > 1) {
-                    pageNo--;
-                    adapter.loadMoreFail();
+                    loadMoreFailed();
                 }
                 dismissDialog();
                 showToast(msg);
