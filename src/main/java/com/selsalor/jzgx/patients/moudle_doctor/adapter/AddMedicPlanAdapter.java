@@ -224,6 +224,7 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
         }
 
         private Pattern p = Pattern.compile("[0-9]*");
+        private Pattern plainNumber = Pattern.compile("[0-9]*\\.?[0-9]*");
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -249,7 +250,7 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             if (sourceText.contains(".")) {
                 if (!m.matches()) {
                     // Non-digit input is refused unless the field still reads as a plain number.
-                    if (!newText.matches("[0-9]*\\.?[0-9]*")) {
+                    if (!plainNumber.matcher(newText).matches()) {
                         return "";
                     }
                 }
@@ -257,7 +258,7 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
                 if (!m.matches()) {
                     // Without a dot yet, input goes on to the checks below (which also record it in
                     // the bean) only if it leaves a plain number.
-                    if (!source.equals(".") && !newText.matches("[0-9]*\\.?[0-9]*")) {
+                    if (!source.equals(".") && !plainNumber.matcher(newText).matches()) {
                         return "";
                     }
                 }
@@ -289,12 +290,7 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
                 }
             }
             // Uses the whole text after the edit, so typing anywhere in the field is covered.
-            String contetnt = newText;
-            if (TextUtils.isEmpty(contetnt)) {
-                bean.setHowLong("");
-            } else {
-                bean.setHowLong(contetnt);
-            }
+            bean.setHowLong(newText);
 
             return null;
         }
