@@ -178,6 +178,7 @@ public class DateUtils {
 			mDate = format2.parse(definDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		}
 		java.util.Calendar cal = java.util.Calendar.getInstance();
 		cal.setTime(mDate);
@@ -401,6 +402,7 @@ public class DateUtils {
 			endDate = YMDFormat.parse(endData);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		if (startDate.compareTo(endDate) > 0) {
 			return true;
