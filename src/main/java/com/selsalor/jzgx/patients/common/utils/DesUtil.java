@@ -43,8 +43,8 @@ public class DesUtil {
             // 用密匙初始化Cipher对象
             cipher.init(Cipher.DECRYPT_MODE, securekey);
             // 真正开始解密操作
-            byte[] rzt = cipher.doFinal(src.getBytes("utf-8"));
-            return Base64.encodeToString(rzt, Base64.DEFAULT);
+            byte[] rzt = cipher.doFinal(Base64.decode(src, Base64.DEFAULT));
+            return new String(rzt, "utf-8");
         } catch (Exception e) {
             throw new Exception(e);
         }
