@@ -525,6 +525,7 @@ public class AddPatientActivity extends BaseActivity implements IAddPatientView 
         }
         naSdRelationSelf = result.getNaSdRelationSelf();//与本人关系
         etContact.setText(naSdRelationSelf);
+        sdContact = result.getSdRelationSelf();
         sectNo = result.getSectNo();
         verNo = result.getVerNo();
 
