@@ -13,6 +13,7 @@ public class EditInputFilter implements InputFilter {
     public final static int PONTINT_LENGTH = 4;// 小数位限制
 
     Pattern pattern = Pattern.compile("[0-9]*");
+    Pattern plainNumber = Pattern.compile("[0-9]*\\.?[0-9]*");
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
@@ -32,17 +33,20 @@ public class EditInputFilter implements InputFilter {
         }
 
         Matcher matcher = pattern.matcher(source);
+        // Other input, such as a whole dose set as "1.5", is kept only if the field then reads as
+        // a plain number.
+        String newText = destStr.substring(0, dstart) + source.subSequence(start, end) + destStr.substring(dend);
 
         // 已经输入小数点的情况下，只能输入数字
         if (destStr.contains(".")) {
             if (!matcher.matches()) {
-                return null;
+                return plainNumber.matcher(newText).matches() ? null : "";
             }
         }
         else {
             // 没有输入小数点的情况下，只能输入小数点和数字但是首位不能输入小数点
             if (!matcher.matches() && !source.equals(".")) {
-                return null;
+                return plainNumber.matcher(newText).matches() ? null : "";
             }
         }
 
