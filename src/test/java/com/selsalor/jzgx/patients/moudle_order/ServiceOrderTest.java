@@ -5,6 +5,7 @@ import static com.selsalor.jzgx.patients.AppTestSupport.settle;
 import static com.selsalor.jzgx.patients.AppTestSupport.started;
 import static com.selsalor.jzgx.patients.moudle_order.OrderTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,15 @@ import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsalor.jzgx.patients.AppTestSupport;
 import com.selsalor.jzgx.patients.common.bean.ServicePackageDetailsEntity;
+import com.selsalor.jzgx.patients.common.route.module.DoctorIntent;
 import com.selsalor.jzgx.patients.common.route.module.OrderIntent;
+import com.selsalor.jzgx.patients.moudle_doctor.activity.evaluate.WriteEvaluateActivity;
 import com.selsalor.jzgx.patients.moudle_doctor.api.DoctorApiServiceUtils;
 import com.selsalor.jzgx.patients.moudle_order.activity.OrderListActivity;
 import com.selsalor.jzgx.patients.moudle_order.activity.PayOrderActivity;
 import com.selsalor.jzgx.patients.moudle_order.api.OrderApiServiceUtils;
 import com.selsalor.jzgx.patients.moudle_order.base.BaseOrderActivity;
+import com.selsalor.jzgx.patients.moudle_order.bean.OrderListVo;
 import com.selsalor.gilgamesh.patients.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -178,6 +182,20 @@ public class ServiceOrderTest {
         OrderIntent.openOrderDetailsActivity(idOrder);
         BaseOrderActivity details = started();
         assertEquals("费用将在1~3个工作日退回您的支付账户", text(details.getWindow().getDecorView(), R.id.tv_statesExplain));
+    }
+
+    /** The chat's evaluation of a consultation posts row 0; the order lists behind it leave their rows. */
+    @Test
+    public void anEvaluationFromTheChatMarksNoOrderOfTheListsAsCommented() {
+        orderPackage();
+        OrderIntent.openOrderListActivity(1);
+        RecyclerView waiting = page(started(), 1);
+        DoctorIntent.openWriteEvaluateActivity("E1002", "", "李秀兰", "内分泌科", "副主任医师", "北京协和医院",
+                "perform", "TW0001", "1", 0, null);
+        WriteEvaluateActivity write = started();
+        click(write.findViewById(com.selsalor.jzgx.patients.moudle_doctor.R.id.tv_submit));
+        assertTrue(write.isFinishing());
+        assertNull(((OrderListVo) ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().get(0)).commentResultVO);
     }
 
     @Test

@@ -10,8 +10,13 @@ public class EvaluateFinishEvent {
      * update that row.
      */
     public int position;
+    /**
+     * The evaluated order's number, so a list whose row at position is another order leaves it.
+     */
+    public String idCommRef;
 
-    public EvaluateFinishEvent(int position) {
+    public EvaluateFinishEvent(int position, String idCommRef) {
         this.position = position;
+        this.idCommRef = idCommRef;
     }
 }

@@ -2,6 +2,7 @@ package com.selsalor.jzgx.patients.moudle_order.base;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Pair;
 import android.view.View;
@@ -225,10 +226,10 @@ public abstract class BaseOrderListFragment extends BaseRefreshFrameFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventEvaluateFinished(EvaluateFinishEvent event) {
         int position = event.position;
-        // A position of -1 means the event carries no row index, so the whole list is reloaded
-        // from page 1. Any other value is used as an index into the current data without a bounds
-        // check.
-        if (event.position != -1) {/* Mark the evaluated item as commented */
+        // Every order tab gets the event. Only a tab whose row at the position is the evaluated
+        // order marks it; a position of -1, or a row of another order, reloads the list from page 1.
+        if (event.position != -1 && position < adapter.getData().size()
+                && TextUtils.equals(adapter.getData().get(position).noOrder, event.idCommRef)) {/* Mark the evaluated item as commented */
             OrderListVo orderInfo = adapter.getData().get(position);
             OrderListVo.CommentResultVO commentResultVO = new OrderListVo.CommentResultVO();
             // The row is marked commented locally instead of being fetched again. A commentState

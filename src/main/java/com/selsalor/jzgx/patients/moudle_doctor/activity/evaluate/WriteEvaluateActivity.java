@@ -189,7 +189,7 @@ public class WriteEvaluateActivity extends BaseActivity implements IWriteEvaluat
     public void onSubmitSuccess() {
         // The event is posted before finish so the source list can refresh the item at
         // listPosition.
-        EventBus.getDefault().post(new EvaluateFinishEvent(listPosition));
+        EventBus.getDefault().post(new EvaluateFinishEvent(listPosition, idCommRef));
         finish();
     }
 }
