@@ -180,7 +180,8 @@ public class HomeActivityTest {
         store.add("performRecords", consultation);
         news(store, user, "1002", "系统维护通知", "0");
         news(store, user, "1008", "请按时服用缬沙坦胶囊", "0");
-        news(store, user, "1008", "昨日用药已完成", "1");
+        // Yesterday's, so the reminder above is the kind's newest even when the clock ticks between them.
+        news(store, user, "1008", "昨日用药已完成", "1").addProperty("dtmCrt", System.currentTimeMillis() - 86_400_000L);
 
         HomeActivity home = openMain();
         TextView tabCount = bar(home).getTabList().get(1).findViewById(R.id.tv_tab_msg_point);
@@ -308,7 +309,7 @@ public class HomeActivityTest {
     }
 
     /** A station message the backend keeps for the user (no screen of the app writes them). */
-    private static void news(Store store, LoginBean user, String kind, String title, String read) {
+    private static JsonObject news(Store store, LoginBean user, String kind, String title, String read) {
         JsonObject news = new JsonObject();
         news.addProperty("idAccount", user.getIdAccount());
         news.addProperty("cdMsgBizCa", kind);
@@ -317,6 +318,7 @@ public class HomeActivityTest {
         news.addProperty("fgRead", read);
         news.addProperty("dtmCrt", System.currentTimeMillis());
         store.add("stationNews", news);
+        return news;
     }
 
     private static Fragment page(HomeActivity home, int tab) {
